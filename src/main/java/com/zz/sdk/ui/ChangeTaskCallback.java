@@ -1,0 +1,25 @@
+package com.zz.sdk.ui;
+
+import android.os.AsyncTask;
+import com.zz.sdk.model.ApiResult;
+
+/**
+ * Callback for tasks made in submitChange. Its only job is to release the finished task from the
+ * view.
+ */
+class ChangeTaskCallback
+    implements ResultCallback
+{
+    final PasswordChangeView _c;
+
+    ChangeTaskCallback(PasswordChangeView uichangepassword)
+    {
+        _c = uichangepassword;
+    }
+
+    public void onResult(AsyncTask asynctask, Object obj, ApiResult apiresult)
+    {
+        // Only releases the finished task; the result is not handled here.
+        _c.clearTaskIfCurrent(asynctask);
+    }
+}

@@ -1,0 +1,28 @@
+package com.zz.sdk.ui;
+
+import android.content.Context;
+import android.view.View;
+import com.zz.sdk.session.SessionStore;
+
+/**
+ * Closing discards both stored values, so the next real-name form opens empty, then shows the
+ * register view.
+ */
+class CloseClickListener4 implements View.OnClickListener {
+    CloseClickListener4(final RealNameView2 this$0, final Context context) {
+        this.owner = this$0;
+        this.context = context;
+    }
+
+    final RealNameView2 owner;
+
+    @Override
+    public void onClick(View paramView) {
+        SessionStore.getInstance(this.context).realName = "";
+        SessionStore.getInstance(this.context).idNumber = "";
+        RegisterView localnmView = new RegisterView(this.context, this.owner.callback);
+        SessionStore.switchView(this.context, localnmView);
+    }
+
+    final Context context;
+}

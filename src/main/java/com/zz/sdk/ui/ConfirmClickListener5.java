@@ -1,0 +1,53 @@
+package com.zz.sdk.ui;
+
+import android.content.Context;
+import android.util.Pair;
+import android.view.View;
+import android.widget.Toast;
+import com.zz.sdk.session.SessionStore;
+import com.zz.sdk.util.AccountManager;
+import com.zz.sdk.util.InputValidator;
+
+/**
+ * Validates name and then ID. The values are written to SessionStore only when both checks pass,
+ * and then the register view is shown.
+ */
+class ConfirmClickListener5 implements View.OnClickListener {
+    ConfirmClickListener5(RealNameView2 this$0, Context context) {
+        this.owner = this$0;
+        this.context = context;
+    }
+
+    final RealNameView2 owner;
+
+    @Override
+    public void onClick(View paramView) {
+        // The owner's field is overwritten before validation, so it keeps even a rejected value.
+        this.owner.savedName = this.owner.nameInput.getText().toString().trim();
+        Pair localPair1 = AccountManager.checkRealName(this.owner.savedName);
+        // first is the pass flag and second is the message toasted on failure; duration 0 is
+        // LENGTH_SHORT.
+        if (!((Boolean) localPair1.first).booleanValue()) {
+            Toast.makeText(this.context, (CharSequence) localPair1.second, 0).show();
+            return;
+        }
+
+        // The ID is read only after the name passes, so a bad name stops before any ID check.
+        this.owner.savedIdNumber = this.owner.idInput.getText().toString().trim();
+        Pair localPair2 = AccountManager.checkIdNumber(this.owner.savedIdNumber);
+        if (!((Boolean) localPair2.first).booleanValue()) {
+            Toast.makeText(this.context, (CharSequence) localPair2.second, 0).show();
+            return;
+        }
+
+        com.zz.sdk.session.SessionStore sessionStore = SessionStore.getInstance(this.context);
+        sessionStore.realName = this.owner.savedName;
+        sessionStore = SessionStore.getInstance(this.context);
+        sessionStore.idNumber = this.owner.savedIdNumber;
+        InputValidator.showTip(this.context, "信息已保存", false);
+        RegisterView localnmView = new RegisterView(this.context, this.owner.callback);
+        SessionStore.switchView(this.context, localnmView);
+    }
+
+    final Context context;
+}

@@ -1,0 +1,25 @@
+package com.zz.sdk.ui;
+
+import android.widget.Toast;
+import com.zz.sdk.model.ApiResult2;
+
+/**
+ * Shows a short toast with the failure prefix followed by the result's error message.
+ */
+class FailureRunnable
+    implements Runnable
+{
+    final ChangeRunnable parent;
+    final ApiResult2 result;
+
+    FailureRunnable(ChangeRunnable changerunnable, ApiResult2 result2)
+    {
+        parent = changerunnable;
+        result = result2;
+    }
+
+    public void run()
+    {
+        Toast.makeText(parent._c.context, (new StringBuilder()).append("修改密码失败：").append(result.getErrorMessage()).toString(), 0).show();
+    }
+}

@@ -1,0 +1,18 @@
+package com.zz.sdk.ui;
+
+/**
+ * Posted by SlideOutThread once the collapse loop ends.
+ */
+class HideViewTask implements Runnable {
+    final SlideOutThread thread;
+
+    HideViewTask(SlideOutThread thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public void run() {
+        // 8 is GONE: the parent layout takes no space at all.
+        this.thread.webPageView.parentLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,31 @@
+package com.zz.sdk.ui;
+
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * On touch-down into an empty or whitespace-only ID field, inserts the sample number, then returns
+ * false so the field still handles the touch.
+ */
+class IdTouchListener3 implements View.OnTouchListener {
+    IdTouchListener3(RealNameView2 this$0) {
+        this.owner = this$0;
+    }
+
+    final RealNameView2 owner;
+
+    @Override
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        String str;
+        if (paramMotionEvent.getAction() == 0) {
+            str = this.owner.idInput.getText().toString().trim();
+            if (TextUtils.isEmpty(str)) {
+                this.owner.idInput.setText("653130194511012659");
+                InputStyler.apply(this.owner.idInput);
+            }
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,76 @@
+package com.zz.sdk.ui;
+
+import android.content.ContentValues;
+import android.os.Environment;
+import android.os.Message;
+import android.provider.MediaStore;
+
+import com.zz.common.crypto.Crypto;
+import com.zz.sdk.util.DebugLog;
+import com.zz.sdk.util.InputValidator;
+import com.zz.sdk.util.LocaleUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+class ImageDownloadTask implements Runnable {
+
+    final LoginPanel owner;
+
+    ImageDownloadTask(LoginPanel loginPanel) {
+        this.owner = loginPanel;
+    }
+
+    @Override
+    public void run() {
+        InputStream httpGet = this.owner.httpClient.request("https://i.gamesdk.example/sdkImg/index", 2, new String[]{"appkey", InputValidator.getAppKey(), "username", this.owner.account.getLoginName(), "password", Crypto.encrypt("", this.owner.account.getPassword()), "uid", this.owner.account.getUid(), "is_public", LocaleUtil.isPublic() ? "1" : "0", "type", "2"});
+        if (httpGet != null) {
+            String path = new File(Environment.getExternalStorageDirectory(), "/DCIM/Camera").getAbsolutePath();
+            byte[] bArr = new byte[2048];
+            FileOutputStream fileOutputStream = null;
+            try {
+                File file = this.owner.createImageFile(path, this.owner.imageFileName());
+                if (file == null) {
+                    Message obtain = Message.obtain();
+                    obtain.what = 1;
+                    this.owner.handler.sendMessage(obtain);
+                    return;
+                }
+                fileOutputStream = new FileOutputStream(file);
+                while (true) {
+                    int read = httpGet.read(bArr);
+                    if (read == -1) {
+                        break;
+                    }
+                    fileOutputStream.write(bArr, 0, read);
+                }
+                fileOutputStream.flush();
+                // register the saved image so it shows up in the gallery
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("_data", file.getAbsolutePath());
+                this.owner.context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                Message obtain3 = Message.obtain();
+                obtain3.what = 0;
+                this.owner.handler.sendMessage(obtain3);
+            } catch (IOException e8) {
+                DebugLog.log("down failed" + e8.toString());
+                Message obtain4 = Message.obtain();
+                obtain4.what = 1;
+                this.owner.handler.sendMessage(obtain4);
+            } finally {
+                try {
+                    httpGet.close();
+                } catch (IOException e9) {
+                }
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException e10) {
+                    }
+                }
+            }
+        }
+    }
+}

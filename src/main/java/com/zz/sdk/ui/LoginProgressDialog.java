@@ -1,0 +1,46 @@
+package com.zz.sdk.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zz.sdk.util.CaptchaView;
+import com.zz.sdk.util.DensityUtils;
+import com.zz.sdk.util.DrawableRes;
+
+class LoginProgressDialog extends Dialog {
+    final    LoginDialogLayout owner;
+    public LoginProgressDialog(final LoginDialogLayout owner, final Context context) {
+        super(context);
+        this.owner = owner;
+        // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView below.
+        this.getWindow().requestFeature(1);
+        // A transparent window background lets the LOGIN_BACK drawable alone frame the content.
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        final LinearLayout linearLayout = new LinearLayout(context);
+        // Children are stacked vertically and centered horizontally.
+        linearLayout.setOrientation(1);
+        linearLayout.setGravity(1);
+        linearLayout.setBackgroundDrawable(DrawableRes.LOGIN_BACK.get(context));
+        // Padding is 50dp at the sides and 10dp at the top and bottom.
+        linearLayout.setPadding(DensityUtils.dp(50.0f), DensityUtils.dp(10.0f), DensityUtils.dp(50.0f), DensityUtils.dp(10.0f));
+        final TextView textView = new TextView(context);
+        textView.setTextColor(Color.rgb(255, 113,1));
+        textView.setText("\u767b\u5f55\u6e38\u620f\u4e2d");
+        textView.setTextSize(16.0f);
+        final CaptchaView captchaView = new CaptchaView(context);
+        // The label comes first, with the CaptchaView 10dp beneath it.
+        linearLayout.addView(textView, -2, -2);
+        final LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-2, -2);
+        linearParams.topMargin = DensityUtils.dp(10.0f);
+        linearLayout.addView(captchaView, linearParams);
+        final LinearLayout.LayoutParams linearParams2 = new LinearLayout.LayoutParams(-2, -2);
+        linearParams2.topMargin = DensityUtils.dp(10.0f);
+        this.setContentView(linearLayout);
+        // Outside touches do not close the dialog; this setting alone does not block the back key.
+        this.setCanceledOnTouchOutside(false);
+    }
+}

@@ -1,0 +1,33 @@
+package com.zz.sdk.ui;
+
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * On touch-down into a name field that is empty after trimming, inserts the sample name;
+ * whitespace-only text is replaced.
+ */
+class NameTouchListener3 implements View.OnTouchListener {
+    NameTouchListener3(RealNameView2 this$0) {
+        this.owner = this$0;
+    }
+
+    final RealNameView2 owner;
+
+    @Override
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        // Action 0 is ACTION_DOWN, so the sample is inserted once per touch.
+        if (paramMotionEvent.getAction() == 0) {
+            String str = this.owner.nameInput.getText().toString().trim();
+            if (TextUtils.isEmpty(str)) {
+                this.owner.nameInput.setText("张三");
+                InputStyler.apply(this.owner.nameInput);
+            }
+        }
+
+        // Returning false leaves the touch to the EditText, so focus and cursor handling still
+        // happen.
+        return false;
+    }
+}

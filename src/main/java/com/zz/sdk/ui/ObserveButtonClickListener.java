@@ -1,0 +1,19 @@
+package com.zz.sdk.ui;
+
+import android.view.View;
+
+class ObserveButtonClickListener implements View.OnClickListener {
+	final LoginDialog dialog;
+
+	ObserveButtonClickListener(LoginDialog paramLoginDialog) {
+		this.dialog = paramLoginDialog;
+	}
+
+	/**
+	 * Passing the current observeState makes each tap flip password visibility.
+	 */
+	public void onClick(View paramView) {
+		if (this.dialog.observeEnabled)
+			this.dialog.togglePasswordVisibility(this.dialog.observeState, this.dialog.context);
+	}
+}

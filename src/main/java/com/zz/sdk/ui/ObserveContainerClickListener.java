@@ -1,0 +1,19 @@
+package com.zz.sdk.ui;
+
+import android.view.View;
+
+class ObserveContainerClickListener implements View.OnClickListener {
+  final LoginDialog dialog;
+
+  ObserveContainerClickListener(LoginDialog paramLoginDialog) {
+    this.dialog = paramLoginDialog;
+  }
+
+  /**
+   * Gives the eye a larger tap target; taps are ignored while the eye is hidden.
+   */
+  public void onClick(View paramView) {
+    if (this.dialog.observeEnabled)
+      this.dialog.togglePasswordVisibility(this.dialog.observeState, this.dialog.context);
+  }
+}

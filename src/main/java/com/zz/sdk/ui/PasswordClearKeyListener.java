@@ -1,0 +1,25 @@
+package com.zz.sdk.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Clears the password whenever delete is pressed in the account field.
+ */
+class PasswordClearKeyListener implements View.OnKeyListener {
+  final LoginDialog dialog;
+
+  PasswordClearKeyListener(LoginDialog paramLoginDialog) {
+    this.dialog = paramLoginDialog;
+  }
+
+  public boolean onKey(View paramView, int paramInt,
+      KeyEvent paramKeyEvent) {
+    // ACTION_DOWN (0) with KEYCODE_DEL (67) fires once per press.
+    if ((paramKeyEvent.getAction() == 0) && (paramInt == 67)
+        && (this.dialog.passwordInput != null))
+      this.dialog.passwordInput.setText("");
+    // Returning false lets the key still edit the account text.
+    return false;
+  }
+}

@@ -1,0 +1,19 @@
+package com.zz.sdk.ui;
+
+import android.view.View;
+
+/**
+ * Toggles password visibility for taps on the eye button.
+ */
+class PasswordEyeListener implements View.OnClickListener {
+    final FindPasswordView owner;
+
+    PasswordEyeListener(FindPasswordView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.owner.setPasswordVisible(this.owner.passwordVisible, this.owner.context);
+    }
+}

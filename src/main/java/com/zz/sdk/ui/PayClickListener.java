@@ -1,0 +1,23 @@
+package com.zz.sdk.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zz.sdk.session.SessionStore;
+
+class PayClickListener implements View.OnClickListener {
+
+    final LoginPanel owner;
+    final Context context;
+
+    PayClickListener(LoginPanel loginPanel, Context context) {
+        this.owner = loginPanel;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        BindPhoneDialogLayout bindPhoneDialogLayout = new BindPhoneDialogLayout(this.context, this.owner.phoneText, this.owner.codeText, this.owner.passwordText, this.owner.hintText);
+        SessionStore.show(this.owner.context, bindPhoneDialogLayout);
+    }
+}

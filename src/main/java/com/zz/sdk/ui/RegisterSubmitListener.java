@@ -1,0 +1,33 @@
+package com.zz.sdk.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zz.sdk.session.SessionStore;
+import com.zz.sdk.util.InputValidator;
+
+class RegisterSubmitListener implements android.view.View.OnClickListener {
+
+	private final RegisterView owner;
+	private final Context context;
+
+	RegisterSubmitListener(RegisterView registerview, Context context) {
+		owner = registerview;
+		this.context = context;
+	}
+
+	/**
+	 * Saves the account as typed and the password trimmed, so RegisterView can prefill them when
+	 * shown again. Nothing is saved when isInvalid returns true.
+	 */
+	public void onClick(View view) {
+		if (!InputValidator.isInvalid(owner.accountInput, "\u8d26\u53f7\u4e0d\u53ef\u5305\u542b\u7a7a\u683c\u7b49\u7279\u6b8a\u5b57\u7b26")) {
+			String s = owner.accountInput.getText().toString();
+			SessionStore.getInstance(context).pendingAccount = s;
+			String s1 = owner.passwordInput.getText().toString().trim();
+			SessionStore.getInstance(context).pendingPassword = s1;
+			RealNameView2 realnameview2 = new RealNameView2(context, owner.session);
+			SessionStore.showView(context, realnameview2);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.zz.sdk.ui;
+
+import android.os.AsyncTask;
+
+import com.zz.sdk.model.ApiResult;
+
+class RegisterTaskCallback implements ResultCallback {
+
+	RegisterTaskCallback(RegisterView registerview) {
+		owner = registerview;
+	}
+
+	@Override
+	public void onResult(AsyncTask task, Object obj, ApiResult result) {
+		// Results reach the view only for its current task. Results from cancelled or replaced
+		// tasks are dropped.
+		if (owner.finishIfCurrent(task))
+			owner.onRegisterResult(result);
+	}
+
+	private final RegisterView owner;
+}

@@ -1,0 +1,23 @@
+package com.zz.sdk.ui;
+
+import android.widget.Toast;
+
+import com.zz.sdk.core.SessionStore;
+
+/**
+ * Runs on the handler's thread. Shows success, then closes the dialog through SessionStore.
+ */
+class SubmitSuccessRunnable implements Runnable {
+	final SubmitRunnable runnerParent;
+
+	SubmitSuccessRunnable(SubmitRunnable runnerParent) {
+		this.runnerParent = runnerParent;
+	}
+
+	@Override
+	public void run() {
+		Toast.makeText(runnerParent.submitter.context, "实名认证成功", Toast.LENGTH_SHORT).show();
+
+		SessionStore.closeDialog(runnerParent.submitter.context);
+	}
+}

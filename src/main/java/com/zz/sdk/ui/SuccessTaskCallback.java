@@ -1,0 +1,21 @@
+package com.zz.sdk.ui;
+
+import android.os.AsyncTask;
+
+import com.zz.sdk.model.ApiResult;
+
+class SuccessTaskCallback implements TaskCallback {
+
+    final PaymentFragment owner;
+
+    SuccessTaskCallback(PaymentFragment paymentFragment) {
+        this.owner = paymentFragment;
+    }
+
+    @Override
+    public void onTaskResult(AsyncTask task, Object obj, ApiResult result) {
+        if (this.owner.isCurrentTask(task)) {
+            PaymentFragment.handleSuccess(this.owner, result);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.zz.sdk.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zz.sdk.util.CaptchaView;
+import com.zz.sdk.util.DensityUtils;
+import com.zz.sdk.util.DrawableRes;
+
+class WaitDialog extends Dialog {
+
+    final LoginPanel owner;
+
+    public WaitDialog(LoginPanel loginPanel, Context context) {
+        super(context);
+        this.owner = loginPanel;
+        getWindow().requestFeature(1);
+        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setOrientation(1);
+        linearLayout.setGravity(1);
+        linearLayout.setBackgroundDrawable(DrawableRes.LOGIN_BACK.getDrawable(context));
+        linearLayout.setPadding(DensityUtils.dp2px(50.0f), DensityUtils.dp2px(10.0f), DensityUtils.dp2px(50.0f), DensityUtils.dp2px(10.0f));
+        TextView textView = new TextView(context);
+        textView.setTextColor(Color.rgb(255, 113, 1));
+        textView.setText("");
+        textView.setTextSize(16.0f);
+        CaptchaView captchaView = new CaptchaView(context);
+        linearLayout.addView(textView, -2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams.topMargin = DensityUtils.dp2px(10.0f);
+        linearLayout.addView(captchaView, layoutParams);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams2.topMargin = DensityUtils.dp2px(10.0f);
+        setContentView(linearLayout);
+        setCanceledOnTouchOutside(false);
+    }
+}
