@@ -33,7 +33,7 @@ public final class ApkDownloader {
      */
     void deleteApk(){
         File f = new File(saveDir, apkName);
-        if (f.exists())
+        if (f.isFile())
             f.delete();
     }
 

@@ -41,7 +41,7 @@ final class DownloadThread extends Thread {
             int totalBytes = 0;
             do {
                 bytesReadCount = stream.read(buffer);
-                totalBytes += bytesReadCount;
+                if (bytesReadCount > 0) totalBytes += bytesReadCount;
                 owner.downloadedKb = totalBytes/1024;
                 owner.handler.sendMessage(owner.handler.obtainMessage(3));// 进度更新
                 if (bytesReadCount <= 0) {

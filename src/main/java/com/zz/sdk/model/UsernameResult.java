@@ -1,6 +1,6 @@
 package com.zz.sdk.model;
 
-public class UsernameResult extends BaseResult {
+public class UsernameResult extends ApiResult {
 
     private static final long serialVersionUID = 1584296429216404270L;
 

@@ -45,13 +45,13 @@ public class BindPhoneDialogLayout extends LinearLayout {
 	LinearLayout phoneHintLayout;
 	TextView phoneHintText;
 	private ImageButton observeButton;
-	LoginCallback callback;
+	DialogCallback callback;
 	AccountManager config;
 	ApiClient storage;
 	String account;
 	boolean passwordHidden;
 	Handler handler;
-	CountdownTimer countDownTimer;
+	CodeCountdownTimer countDownTimer;
 	public String channelId;
 	private String savedAccount;
 	String unusedText;
@@ -62,7 +62,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 	//查看密码按钮是否显示
 	boolean observeShown ;
 
-	public BindPhoneDialogLayout(Context context, LoginCallback callback) {
+	public BindPhoneDialogLayout(Context context, DialogCallback callback) {
 		super(context);
 		
 		this.account = "";
@@ -83,10 +83,9 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		this.savedAccount = SessionStore.getInstance(this.context).pendingAccount;
 		SessionStore.getInstance(this.context).pendingAccount = "";
 
-		// 90000 ms total with 1000 ms ticks gives a 90-tick countdown.
-		this.countDownTimer = new CountdownTimer(this, 90000L, 1000L);
-
 		buildLayout(context);
+		// 90000 ms total with 1000 ms ticks gives a 90-tick countdown.
+		this.countDownTimer = new CodeCountdownTimer(getCodeButton, 90000L, 1000L);
 		// InitThread starts after buildLayout here, so every view field is already assigned when
 		// it runs.
 		new InitThread(this).start();
@@ -95,7 +94,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		SessionStore.getInstance(context).loginType = 7;
 	}
 	
-	public BindPhoneDialogLayout(Context context, LoginCallback callback, boolean needAlias) {
+	public BindPhoneDialogLayout(Context context, DialogCallback callback, boolean needAlias) {
 		super(context);
 		
 		this.account = "";
@@ -114,9 +113,8 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		this.savedAccount = SessionStore.getInstance(this.context).pendingAccount;
 		SessionStore.getInstance(this.context).pendingAccount = "";
 
-		this.countDownTimer = new CountdownTimer(this, 90000L, 1000L);
-
 		buildLayout(context);
+		this.countDownTimer = new CodeCountdownTimer(getCodeButton, 90000L, 1000L);
 		new InitThread(this).start();
 
 		SessionStore.getInstance(context).loginType = 7;
@@ -124,9 +122,9 @@ public class BindPhoneDialogLayout extends LinearLayout {
 	}
 
 	/**
-	 * mode is only passed on to AuthenticationPage when needId is true and "以后再说" is pressed.
+	 * mode is only passed on to RealNameDialog when needId is true and "以后再说" is pressed.
 	 */
-	public BindPhoneDialogLayout(Context context, LoginCallback callback, boolean needAlias,boolean needId,int mode) {
+	public BindPhoneDialogLayout(Context context, DialogCallback callback, boolean needAlias,boolean needId,int mode) {
 		super(context);
 		
 		this.account = "";
@@ -145,13 +143,12 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		this.savedAccount = SessionStore.getInstance(this.context).pendingAccount;
 		SessionStore.getInstance(this.context).pendingAccount = "";
 
-		this.countDownTimer = new CountdownTimer(this, 90000L, 1000L);
-
 		new InitThread(this).start();
 
 		SessionStore.getInstance(context).loginType = 7;
 
 		buildLayout(context);
+		this.countDownTimer = new CodeCountdownTimer(getCodeButton, 90000L, 1000L);
 		DebugLog.log("BindPhoneDialogLayout-needAlias:"+needAlias);
 		DebugLog.log("BindPhoneDialogLayout-needAlias:"+needAlias+", needId:"+needId);
 		
@@ -484,6 +481,10 @@ public class BindPhoneDialogLayout extends LinearLayout {
 			view.setBackgroundDrawable(unselected);
 	}
 	
+	static void notifyObserveShown(BindPhoneDialogLayout view, boolean visible) {
+		view.setObserveButtonVisible(visible);
+	}
+
 	/**
 	 * observeShown always mirrors the button's visibility. A null button leaves both untouched.
 	 */

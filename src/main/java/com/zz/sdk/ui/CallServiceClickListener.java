@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.zz.sdk.session.SessionStore;
+import com.zz.sdk.core.SessionStore;
 import com.zz.sdk.util.DebugLog;
 import com.zz.sdk.util.PermissionHelper;
 

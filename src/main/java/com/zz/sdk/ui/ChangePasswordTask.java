@@ -1,6 +1,6 @@
 package com.zz.sdk.ui;
 
-import com.zz.sdk.model.ApiResult3;
+import com.zz.sdk.model.ApiResult2;
 
 /**
  * Runs the password change off the UI thread and posts the outcome through mainHandler.
@@ -22,7 +22,7 @@ class ChangePasswordTask implements Runnable {
     @Override
     public void run() {
         // This is a blocking network call, which is why it runs on its own thread.
-        ApiResult3 result = this.listener.owner.authService.changePassword(this.username, this.oldPassword, this.newPassword);
+        ApiResult2 result = this.listener.owner.authService.changePassword(this.username, this.oldPassword, this.newPassword);
         if (result.isSuccess()) {
             // Both outcomes are posted to mainHandler, so toasts and dialog changes run on the
             // handler's thread.

@@ -8,7 +8,7 @@ import com.zz.sdk.model.ApiResult;
  * view.
  */
 class ChangeTaskCallback
-    implements ResultCallback
+    implements TaskCallback
 {
     final PasswordChangeView _c;
 
@@ -17,7 +17,7 @@ class ChangeTaskCallback
         _c = uichangepassword;
     }
 
-    public void onResult(AsyncTask asynctask, Object obj, ApiResult apiresult)
+    public void onTaskComplete(AsyncTask asynctask, Object obj, ApiResult apiresult)
     {
         // Only releases the finished task; the result is not handled here.
         _c.clearTaskIfCurrent(asynctask);

@@ -2,7 +2,7 @@ package com.zz.sdk.ui;
 
 import android.content.Context;
 import android.view.View;
-import com.zz.sdk.session.SessionStore;
+import com.zz.sdk.core.SessionStore;
 
 /**
  * Closing discards both stored values, so the next real-name form opens empty, then shows the

@@ -25,12 +25,12 @@ class ConfirmClickListener implements View.OnClickListener {
             // Duration 0 is a short toast. Nothing is sent while validation fails.
             Toast.makeText(this.context, (CharSequence) pair.second, 0).show();
         } else {
-            // Username and old password are read before the store's username is blanked, and then
+            // Username and old password are read before the store's copies are blanked, and then
             // passed to the task.
             String username = SessionStore.getInstance(this.context).username;
             String oldPassword = SessionStore.getInstance(this.context).password;
             SessionStore.getInstance(this.context).username = "";
-            SessionStore.getInstance(this.context).username = "";
+            SessionStore.getInstance(this.context).password = "";
             (new Thread(new ChangePasswordTask(this, username, oldPassword, newPassword))).start();
         }
     }

@@ -34,7 +34,7 @@ class ConfirmClickListener4 implements View.OnClickListener {
             SessionStore.getInstance(context).savedName = dialog.name;
             SessionStore.getInstance(context).savedIdNumber = dialog.idNumber;
             InputValidator.showMessage(context, "信息已保存", false);
-            SwitchLoginPage login = new SwitchLoginPage(context, dialog.flow);
+            RegisterView2 login = new RegisterView2(context, dialog.flow);
             SessionStore.openPage(context, login);
         }
     }

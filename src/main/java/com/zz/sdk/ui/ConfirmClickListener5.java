@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Pair;
 import android.view.View;
 import android.widget.Toast;
-import com.zz.sdk.session.SessionStore;
+import com.zz.sdk.core.SessionStore;
 import com.zz.sdk.util.AccountManager;
 import com.zz.sdk.util.InputValidator;
 
@@ -40,7 +40,7 @@ class ConfirmClickListener5 implements View.OnClickListener {
             return;
         }
 
-        com.zz.sdk.session.SessionStore sessionStore = SessionStore.getInstance(this.context);
+        com.zz.sdk.core.SessionStore sessionStore = SessionStore.getInstance(this.context);
         sessionStore.realName = this.owner.savedName;
         sessionStore = SessionStore.getInstance(this.context);
         sessionStore.idNumber = this.owner.savedIdNumber;

@@ -19,7 +19,7 @@ class DialogOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The owner's fields are read at click time, and a new layout is built for each click.
-        BindPhoneDialogLayout dialogLayout = new BindPhoneDialogLayout(this.context, this.owner.sessionInfo, this.owner.isExile, this.owner.dialog, this.owner.type);
+        BindPhoneDialogLayout dialogLayout = new BindPhoneDialogLayout(this.context, this.owner.callback, this.owner.enabled, this.owner.autoFocus, this.owner.inputType);
         SessionStore.showDialog(this.context, dialogLayout);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.zz.sdk.session.SessionStore;
+import com.zz.sdk.core.SessionStore;
 
 class ExitKeyListener implements DialogInterface.OnKeyListener {
 

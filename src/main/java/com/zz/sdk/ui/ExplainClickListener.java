@@ -18,7 +18,7 @@ class ExplainClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The explanation dialog gets this dialog's callback, so the same callback carries
 		// through.
-		ExplainDialog dialog = new ExplainDialog(context, owner.callback);
+		RealNameView dialog = new RealNameView(context, owner.callback);
 		SessionStore.showDialog(context, dialog);
 	}
 }

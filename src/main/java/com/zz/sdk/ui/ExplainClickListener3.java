@@ -2,7 +2,7 @@ package com.zz.sdk.ui;
 
 import android.content.Context;
 import android.view.View;
-import com.zz.sdk.session.SessionStore;
+import com.zz.sdk.core.SessionStore;
 
 /**
  * Stores both inputs without validation so a real-name form built later can prefill them, then
@@ -20,7 +20,7 @@ class ExplainClickListener3 implements View.OnClickListener {
     public void onClick(View paramView) {
         this.owner.savedName = this.owner.nameInput.getText().toString().trim();
         this.owner.savedIdNumber = this.owner.idInput.getText().toString().trim();
-        com.zz.sdk.session.SessionStore sessionStore = SessionStore.getInstance(this.context);
+        com.zz.sdk.core.SessionStore sessionStore = SessionStore.getInstance(this.context);
         sessionStore.realName = this.owner.savedName;
         sessionStore = SessionStore.getInstance(this.context);
         sessionStore.idNumber = this.owner.savedIdNumber;

@@ -151,7 +151,7 @@ public class FindPasswordView extends LinearLayout {
         this.passwordInput.requestFocus();
         this.passwordInput.setBackgroundDrawable(null);
         this.passwordInput.setPadding(DensityUtil.toPx(context, 2.0F), 0, 0, DensityUtil.toPx(context, 2.0F));
-        CountdownHost.apply(this.passwordInput);
+        InputStyler.apply(this.passwordInput);
         // Zero width with weight 1 fills the space between the lock icon and the eye area.
         LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
         inputParams.rightMargin = DensityUtil.toPx(context, 15.0F);

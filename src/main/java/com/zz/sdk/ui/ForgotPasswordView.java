@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zz.sdk.session.SessionStore;
+import com.zz.sdk.core.SessionStore;
 import com.zz.sdk.util.ApiClient;
 import com.zz.sdk.util.ColorRes;
 import com.zz.sdk.util.DensityUtil;
@@ -43,7 +43,7 @@ public class ForgotPasswordView extends LinearLayout {
      */
     public String account;
     String code;
-    CodeCountDownTimer countDownTimer;
+    CodeCountdownTimer countDownTimer;
     /**
      * Only a successful send sets this. Verification refuses to start while it is false, and
      * nothing here clears it.
@@ -68,7 +68,7 @@ public class ForgotPasswordView extends LinearLayout {
         buildLayout(context);
         // 90 * 1000 ms total with 1000 ms ticks gives a 90-second countdown ticking 90 times. It
         // starts only after a successful send.
-        countDownTimer = new CodeCountDownTimer(this, 90 * 1000, 1000);
+        countDownTimer = new CodeCountdownTimer(sendCodeButton, 90 * 1000, 1000);
         apiClient = ApiClient.getInstance(context);
         this.callback = callback;
         // Set at construction, before the prefetch task starts.
@@ -178,7 +178,7 @@ public class ForgotPasswordView extends LinearLayout {
         // Gives the phone field focus first, matching the selected drawables set above.
         accountInput.requestFocus();
         accountInput.setOnFocusChangeListener(new PhoneFocusListener(this, context));//根据手机焦点改变背景图片
-        CountdownHost.applyStyle(accountInput);
+        InputStyler.apply(accountInput);
         LinearLayout.LayoutParams accountInputParams = new LinearLayout.LayoutParams(-1, -1);
         accountInputParams.setMargins(0, 0, DensityUtil.dp(context, 15.0F), 0);
         _tempLayout.addView(accountInput, accountInputParams);      /*层叠布局为_tempLayout*/
@@ -218,7 +218,7 @@ public class ForgotPasswordView extends LinearLayout {
         codeInput.setSingleLine();
         codeInput.setPadding(DensityUtil.dp(context, 3.0F), 0, DensityUtil.dp(context, 15.0F), 0);
         codeInput.setOnFocusChangeListener(new CodeFocusListener(this, context));
-        CountdownHost.applyStyle(codeInput);
+        InputStyler.apply(codeInput);
         // Width 0 with weights 6 and 4 splits the row 60/40 between the code field and the send
         // button.
         LinearLayout.LayoutParams codeInputParams = new LinearLayout.LayoutParams(0, -1, 6.0F);

@@ -71,6 +71,8 @@ class ImageDownloadTask implements Runnable {
                     }
                 }
             }
+        } else {
+            this.owner.handler.sendEmptyMessage(1);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.zz.sdk.ui;
 import com.zz.sdk.model.AccountInfo;
 
 /**
- * Writes into the forgot-password view's widgets, so it must run on the main thread, not on a
+ * Writes into the find-password view's widgets, so it must run on the main thread, not on a
  * worker.
  */
 class InfoTextUpdater implements Runnable {
@@ -17,7 +17,7 @@ class InfoTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        holder.view.codeInput.setText(info.getPhone());
-        holder.view.sendCodeButton.setText(info.getEmail());
+        holder.owner.phoneText.setText(info.getPhone());
+        holder.owner.emailText.setText(info.getEmail());
     }
 }

@@ -17,7 +17,7 @@ class InfoTextUpdaterAlt implements Runnable {
 
     @Override
     public void run() {
-        holder.view.codeInput.setText(info.getAccount());
-        holder.view.sendCodeButton.setText(info.getPassword());
+        holder.owner.phoneText.setText(info.getAccount());
+        holder.owner.emailText.setText(info.getPassword());
     }
 }

@@ -15,13 +15,13 @@ class LaterClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * With needId the user is sent on to AuthenticationPage with the owner's mode. Otherwise the
+	 * With needId the user is sent on to RealNameDialog with the owner's mode. Otherwise the
 	 * dialog is closed and binding is skipped.
 	 */
 	@Override
 	public void onClick(View view) {
 		if ( owner.needId ) {
-			AuthenticationPage nextPage = new AuthenticationPage( owner.context, owner.callback, owner.mode );
+			RealNameDialog nextPage = new RealNameDialog( owner.context, owner.callback, owner.mode );
 			SessionStore.showPage( owner.context, nextPage );	
 		} else {
 			SessionStore.dismiss( context );

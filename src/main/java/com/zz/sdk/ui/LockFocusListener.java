@@ -20,6 +20,6 @@ class LockFocusListener implements View.OnFocusChangeListener {
         // lock icon and show-password button together.
         this.owner.setFocusBackground(this.owner.passwordLine, b, context, DrawableRes.YX_DL_LINE_SELECTED.get(context), DrawableRes.YX_DL_LINE_DEFAULT.get(context));
         this.owner.setFocusBackground(this.owner.passwordIcon, b, context, DrawableRes.YX_DL_LOCK_SELECTED.get(context), DrawableRes.YX_DL_LOCK_DEFAULT.get(context));
-        this.owner.setShowPasswordButtonVisible(b);
+        SetUsernameView.notifyObserveShown(this.owner, b);
     }
 }

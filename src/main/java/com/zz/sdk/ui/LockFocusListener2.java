@@ -19,7 +19,7 @@ class LockFocusListener2 implements View.OnFocusChangeListener {
         owner.setBackgroundByState(owner.passwordLine, hasFocus, context,
                 DrawableRes.YX_DL_LINE_SELECTED.resolve(context),
                 DrawableRes.YX_DL_LINE_DEFAULT.resolve(context));
-        owner.setBackgroundByState(owner.passwordIcon, hasFocus, context,
+        owner.setBackgroundByState(owner.passwordInputIcon, hasFocus, context,
                 DrawableRes.YX_DL_LOCK_SELECTED.resolve(context),
                 DrawableRes.YX_DL_LOCK_DEFAULT.resolve(context));
         // The observe control is visible only while the password field has focus.

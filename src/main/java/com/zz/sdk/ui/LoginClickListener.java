@@ -9,10 +9,10 @@ import com.zz.sdk.util.AccountManager;
 import com.zz.sdk.util.InputValidator;
 
 class LoginClickListener implements View.OnClickListener {
-  final LoginDialog dialog;
+  final LoginDialogLayout dialog;
   final Context context;
 
-  LoginClickListener(LoginDialog paramLoginDialog, Context paramContext) {
+  LoginClickListener(LoginDialogLayout paramLoginDialog, Context paramContext) {
     this.dialog = paramLoginDialog;
     this.context = paramContext;
   }

@@ -14,7 +14,7 @@ class LoginTaskCallback2 implements TaskCallback {
     }
 
     @Override
-    public void onTaskResult(AsyncTask asyncTask, Object obj, ApiResult result) {
+    public void onTaskComplete(AsyncTask asyncTask, Object obj, ApiResult result) {
         if (this.owner.isCurrentTask(asyncTask)) {
             this.owner.hideLoading();
             PaymentFragment.processResponse(this.owner, this.owner.getHost(), (Response) obj, result);

@@ -12,13 +12,13 @@ import com.zz.sdk.ProxyActivity;
 import com.zz.sdk.SDKManager;
 import com.zz.sdk.core.SessionStore;
 import com.zz.sdk.model.ApiResult;
-import com.zz.sdk.net.model.LoginResult;
+import com.zz.sdk.model.LoginResult;
 import com.zz.sdk.util.AccountManager;
 import com.zz.sdk.util.DebugLog;
 import com.zz.sdk.util.DensityUtil;
 import com.zz.sdk.util.DrawableRes;
 import com.zz.sdk.util.LocaleUtil;
-import com.zz.sdk.util.LoginPrefs;
+import com.zz.sdk.util.AccountStore;
 
 /**
  * Entry page offering quick game, free registration and account login. It tracks at most one
@@ -129,7 +129,7 @@ public class LoginView extends LinearLayout {
         boolean z;
         SDKManager.loginSuccess();
         // The result code is set to 0 before any follow-up page is chosen.
-        this.host.resultCode = 0;
+        this.host.status = 0;
         Toast.makeText(this.context, "登录成功", Toast.LENGTH_SHORT).show();
         this.session.saveLoginState(this.host.getEnv().getParent(ProxyActivity.class.getName()), true, str, this.userId, this.loginName);
         String sessionUserId = this.session.getSessionUserId();
@@ -163,13 +163,13 @@ public class LoginView extends LinearLayout {
                 }
     			DebugLog.log("CachedLoginName:" + this.session.getCachedLoginName());
                 // The marker is looked up under the cached login name as key.
-                boolean equals = "saved".equals(LoginPrefs.getString(this.context, this.session.getCachedLoginName()));
-                // Checked first, so SafeBindView wins whenever idStr is set, alias status is 1 and
+                boolean equals = "saved".equals(AccountStore.getString(this.context, this.session.getCachedLoginName()));
+                // Checked first, so LoginPanel wins whenever idStr is set, alias status is 1 and
                 // the name is not marked "saved".
                 if (z3 && z && !equals) {
                     DebugLog.log("LoginDialogLayout_try start safe, needBind:" + z3 + ", needAlias:"
                              + z + ", saved:" + equals);
-                    SessionStore.showPage(this.context, new SafeBindView(this.context, this.host, z, z2, idStatus));
+                    SessionStore.showPage(this.context, new LoginPanel(this.context, this.host, z, z2, idStatus));
                 } else if (z3 && !z2) {
                     SessionStore.showPage(this.context, new BindPhoneDialogLayout(this.context, this.host, z));
                 } else if (z3 || !z2) {

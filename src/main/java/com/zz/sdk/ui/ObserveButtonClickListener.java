@@ -3,9 +3,9 @@ package com.zz.sdk.ui;
 import android.view.View;
 
 class ObserveButtonClickListener implements View.OnClickListener {
-	final LoginDialog dialog;
+	final LoginDialogLayout dialog;
 
-	ObserveButtonClickListener(LoginDialog paramLoginDialog) {
+	ObserveButtonClickListener(LoginDialogLayout paramLoginDialog) {
 		this.dialog = paramLoginDialog;
 	}
 

@@ -3,9 +3,9 @@ package com.zz.sdk.ui;
 import android.view.View;
 
 class ObserveContainerClickListener implements View.OnClickListener {
-  final LoginDialog dialog;
+  final LoginDialogLayout dialog;
 
-  ObserveContainerClickListener(LoginDialog paramLoginDialog) {
+  ObserveContainerClickListener(LoginDialogLayout paramLoginDialog) {
     this.dialog = paramLoginDialog;
   }
 

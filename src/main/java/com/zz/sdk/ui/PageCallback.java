@@ -1,7 +1,8 @@
 package com.zz.sdk.ui;
 
 /**
- * Fixed policy: starts at index 0, uses pages of 20, and gives every index an empty title.
+ * Fixed policy: no delay, a 20-second wait, an empty remaining-time label; on timeout it marks the
+ * owner finished.
  */
 class PageCallback implements CountdownPolicy {
 	final CountdownHost owner;
@@ -11,22 +12,22 @@ class PageCallback implements CountdownPolicy {
 	}
 
 	@Override
-	public int getStartIndex() {
+	public int getDelaySeconds() {
 		return 0;
 	}
 
 	@Override
-	public String getTitle(int index) {
+	public String formatRemaining(int seconds) {
 		return "";
 	}
 
 	@Override
-	public int getPageSize() {
+	public int getDurationSeconds() {
 		return 20;
 	}
 
 	@Override
-	public void finish() {
+	public void onTimeout() {
 		// The only state change here: marks the owner finished.
 		owner.setFinished(true);
 	}

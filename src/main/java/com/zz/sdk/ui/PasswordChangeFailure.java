@@ -1,16 +1,16 @@
 package com.zz.sdk.ui;
 
 import android.widget.Toast;
-import com.zz.sdk.model.ApiResult3;
+import com.zz.sdk.model.ApiResult2;
 
 /**
  * Shows the server's message after a fixed prefix.
  */
 class PasswordChangeFailure implements Runnable {
     final ChangePasswordTask task;
-    final ApiResult3 result;
+    final ApiResult2 result;
 
-    PasswordChangeFailure(ChangePasswordTask task, ApiResult3 result) {
+    PasswordChangeFailure(ChangePasswordTask task, ApiResult2 result) {
         this.task = task;
         this.result = result;
     }

@@ -2,16 +2,16 @@ package com.zz.sdk.ui;
 
 import android.widget.Toast;
 import com.zz.sdk.core.SessionStore;
-import com.zz.sdk.model.ApiResult3;
+import com.zz.sdk.model.ApiResult2;
 
 /**
  * On success, stores the new credentials and switches to the login dialog.
  */
 class PasswordChangeSuccess implements Runnable {
     final ChangePasswordTask task;
-    final ApiResult3 result;
+    final ApiResult2 result;
 
-    PasswordChangeSuccess(ChangePasswordTask task, ApiResult3 result) {
+    PasswordChangeSuccess(ChangePasswordTask task, ApiResult2 result) {
         this.task = task;
         this.result = result;
     }
@@ -24,8 +24,8 @@ class PasswordChangeSuccess implements Runnable {
         this.task.listener.owner.accountStore.saveAccount(this.result.userId, this.task.username, this.task.newPassword);
         // The in-memory account is updated as well as the saved one, so the login dialog sees the
         // new password.
-        this.task.listener.owner.accountStore.account.username = this.task.username;
-        this.task.listener.owner.accountStore.account.password = this.task.newPassword;
+        this.task.listener.owner.accountStore.currentAccount.loginName = this.task.username;
+        this.task.listener.owner.accountStore.currentAccount.password = this.task.newPassword;
         LoginDialogLayout loginLayout = new LoginDialogLayout(this.task.listener.context, false, this.task.listener.owner.sessionInfo);
         SessionStore.showDialog(this.task.listener.context, loginLayout);
     }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.zz.sdk.core.SessionStore;
-import com.zz.sdk.widget.input.InputField;
+import com.zz.sdk.view.widget.InputField;
 import com.zz.sdk.util.AccountManager;
 import com.zz.sdk.util.ApiClient;
 import com.zz.sdk.util.ColorRes;
@@ -182,7 +182,7 @@ public class PasswordChangeView extends LinearLayout
         accountInput.requestFocus();
         accountInput.setBackgroundDrawable(null);
         accountInput.setSingleLine();
-        String currentAccountName = SessionStore.getInstance(this.context).accountName;
+        String currentAccountName = SessionStore.getInstance(this.context).account;
         // Prefilled only when the stored name has at least 6 characters. A null or shorter name
         // leaves the hint showing.
         if (currentAccountName != null && currentAccountName.length()>=6)

@@ -7,9 +7,9 @@ import android.view.View;
  * Clears the password whenever delete is pressed in the account field.
  */
 class PasswordClearKeyListener implements View.OnKeyListener {
-  final LoginDialog dialog;
+  final LoginDialogLayout dialog;
 
-  PasswordClearKeyListener(LoginDialog paramLoginDialog) {
+  PasswordClearKeyListener(LoginDialogLayout paramLoginDialog) {
     this.dialog = paramLoginDialog;
   }
 

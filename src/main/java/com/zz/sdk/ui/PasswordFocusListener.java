@@ -6,10 +6,10 @@ import android.view.View;
 import com.zz.sdk.util.DrawableRes;
 
 class PasswordFocusListener implements View.OnFocusChangeListener {
-  final LoginDialog dialog;
+  final LoginDialogLayout dialog;
   final Context context;
 
-  PasswordFocusListener(LoginDialog paramLoginDialog,Context paramContext) {
+  PasswordFocusListener(LoginDialogLayout paramLoginDialog,Context paramContext) {
     this.dialog = paramLoginDialog;
     this.context = paramContext;
   }

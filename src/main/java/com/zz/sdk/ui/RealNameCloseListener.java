@@ -18,7 +18,7 @@ class RealNameCloseListener implements View.OnClickListener {
     public void onClick(View view) {
         SessionStore.getInstance(context).savedName = "";
         SessionStore.getInstance(context).savedIdNumber = "";
-        SwitchLoginPage login = new SwitchLoginPage(context, dialog.flow);
+        RegisterView2 login = new RegisterView2(context, dialog.flow);
         SessionStore.openPage(context, login);
     }
 }

@@ -223,7 +223,7 @@ public class RealNameDialog extends LinearLayout {
 		// underline starts as DEFAULT.
 		nameInput.requestFocus();
 		nameInput.setOnFocusChangeListener(new NameFocusListener(this, context));
-		CountdownHost.attachInput(nameInput);
+		InputStyler.apply(nameInput);
 		LayoutParams nameInputLp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 40));
 		nameInputLp.setMargins(DensityUtil.dip2px(context, 10), 0, DensityUtil.dip2px(context, 10), 0);
 		item.addView(nameInput, nameInputLp);

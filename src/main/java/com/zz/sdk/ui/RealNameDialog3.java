@@ -36,9 +36,9 @@ public class RealNameDialog3 extends LinearLayout {
     ImageView idLine;
     String    name     = "";
     String    idNumber = "";
-    LoginCallback flow;
+    DialogCallback flow;
 
-    public RealNameDialog3(Context context, LoginCallback flow) {
+    public RealNameDialog3(Context context, DialogCallback flow) {
         super(context);
         this.flow = flow;
         this.name = SessionStore.getInstance(context).savedName;

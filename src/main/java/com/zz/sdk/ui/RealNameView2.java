@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.zz.sdk.session.SessionStore;
+import com.zz.sdk.core.SessionStore;
 import com.zz.sdk.util.ColorRes;
 import com.zz.sdk.util.DensityUtil;
 import com.zz.sdk.util.DrawableRes;
-import com.zz.sdk.widget.input.InputField;
+import com.zz.sdk.view.widget.InputField;
 
 /**
  * Real-name form with name and ID fields, each with an underline that follows focus, plus confirm,

@@ -17,14 +17,14 @@ class RefreshInfoRunnable implements Runnable {
     public void run() {
         // 进度框仍在显示时，发起注册流程
         if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
-            if (TextUtils.isEmpty(SessionStore.getInstance(owner.context).userId)
-                    || TextUtils.isEmpty(SessionStore.getInstance(owner.context).authKey)) {
-                // A missing userId or authKey only sets the flag. Registration still starts with
-                // whatever values are there, even empty ones.
+            if (TextUtils.isEmpty(SessionStore.getInstance(owner.context).savedName)
+                    || TextUtils.isEmpty(SessionStore.getInstance(owner.context).savedIdNumber)) {
+                // A missing savedName or savedIdNumber only sets the flag. Registration still starts
+                // with whatever values are there, even empty ones.
                 owner.authRequired = true;
             }
             owner.startRegister(owner.savedPhone, owner.savedCode, owner.savedPassword,
-                    SessionStore.getInstance(owner.context).userId, SessionStore.getInstance(owner.context).authKey);
+                    SessionStore.getInstance(owner.context).savedName, SessionStore.getInstance(owner.context).savedIdNumber);
         }
     }
 }

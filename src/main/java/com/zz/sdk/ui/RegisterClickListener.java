@@ -9,7 +9,7 @@ import com.zz.sdk.util.AccountManager;
 import com.zz.sdk.util.InputValidator;
 
 /**
- * Checks phone account, username and password in that order; the first failure shows its message
+ * Checks phone account, SMS code and password in that order; the first failure shows its message
  * and stops the chain.
  */
 class RegisterClickListener implements View.OnClickListener {
@@ -35,9 +35,8 @@ class RegisterClickListener implements View.OnClickListener {
             if (!(Boolean) accountVerify.first) {
                 Toast.makeText(context, (CharSequence) accountVerify.second, Toast.LENGTH_SHORT).show();
             } else {
-                // The username is read from codeInput.
                 String username = owner.codeInput.getText().toString().trim();
-                Pair usernameVerify = AccountManager.validateUsername(username);
+                Pair usernameVerify = AccountManager.validateCode(username);
                 if (!(Boolean) usernameVerify.first) {
                     Toast.makeText(context, (CharSequence) usernameVerify.second, Toast.LENGTH_SHORT).show();
                 } else {

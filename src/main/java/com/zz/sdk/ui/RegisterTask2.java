@@ -10,7 +10,7 @@ import com.zz.sdk.util.AccountManager;
  */
 class RegisterTask2 extends AsyncTask {
 
-	private ResultCallback callback;
+	private TaskCallback callback;
 
 	private Object tag;
 
@@ -21,7 +21,7 @@ class RegisterTask2 extends AsyncTask {
 	 * The argument order here is the order requestInBackground reads by index (0 to 6); change
 	 * both together.
 	 */
-	protected static AsyncTask start(AccountManager accountManager, ResultCallback resultCallback, Object obj, String phone, String str2, String pd, String str4) {
+	protected static AsyncTask start(AccountManager accountManager, TaskCallback resultCallback, Object obj, String phone, String str2, String pd, String str4) {
 		RegisterTask2 RegisterTask = new RegisterTask2();
 		RegisterTask.execute(accountManager, resultCallback, obj, phone, str2, pd, str4);
 		return RegisterTask;
@@ -29,7 +29,7 @@ class RegisterTask2 extends AsyncTask {
 
 	protected ApiResult requestInBackground(Object[] params) {
 		AccountManager factory = (AccountManager) params[0];
-		ResultCallback resultCallback = (ResultCallback) params[1];
+		TaskCallback resultCallback = (TaskCallback) params[1];
 		Object obj = params[2];
 		ApiResult result = factory.login((String) params[3], (String) params[4], (String) params[5], (String) params[6]);
 		// A task cancelled during the request keeps callback null, so deliverResult reports
@@ -43,7 +43,7 @@ class RegisterTask2 extends AsyncTask {
 
 	protected void deliverResult(ApiResult result) {
 		if (callback != null) {
-			callback.onResult(this, tag, result);
+			callback.onTaskComplete(this, tag, result);
 		}
 		// Cleared after one delivery so a second call reports nothing and the listener is not kept
 		// alive.

@@ -4,14 +4,14 @@ import android.os.AsyncTask;
 
 import com.zz.sdk.model.ApiResult;
 
-class RegisterTaskCallback implements ResultCallback {
+class RegisterTaskCallback implements TaskCallback {
 
 	RegisterTaskCallback(RegisterView registerview) {
 		owner = registerview;
 	}
 
 	@Override
-	public void onResult(AsyncTask task, Object obj, ApiResult result) {
+	public void onTaskComplete(AsyncTask task, Object obj, ApiResult result) {
 		// Results reach the view only for its current task. Results from cancelled or replaced
 		// tasks are dropped.
 		if (owner.finishIfCurrent(task))

@@ -37,7 +37,7 @@ class RegisterValidateListener implements View.OnClickListener {
                 Pair<Boolean, String> validate_password = AccountManager.validatePassword(owner.savedPassword);
 
                 if (validate_password.first) {
-                    owner.startRegisterFromInput();
+                    owner.showProgress();
                 } else {
                     Toast.makeText(context, validate_password.second, Toast.LENGTH_SHORT).show();
                 }

@@ -18,14 +18,14 @@ import com.zz.sdk.ProxyActivity;
 import com.zz.sdk.SDKManager;
 import com.zz.sdk.model.ApiResult;
 import com.zz.sdk.model.LoginResult;
-import com.zz.sdk.session.SessionStore;
+import com.zz.sdk.core.SessionStore;
 import com.zz.sdk.util.AccountManager;
 import com.zz.sdk.util.ColorRes;
 import com.zz.sdk.util.DebugLog;
 import com.zz.sdk.util.DensityUtil;
 import com.zz.sdk.util.DrawableRes;
 import com.zz.sdk.util.LocaleUtil;
-import com.zz.sdk.widget.text.InputField;
+import com.zz.sdk.view.widget.InputField;
 
 /**
  * Registration form with account and password fields prefilled from SessionStore, a confirm button
@@ -220,7 +220,7 @@ public class RegisterView extends LinearLayout
         accountInput.setHintTextColor(0xffa1a1a1);
         accountInput.setPadding(DensityUtil.dipToPx(context, 2.0F), 0, 0, DensityUtil.dipToPx(context, 2.0F));
         accountInput.setOnFocusChangeListener(new AccountFocusListener2(this, context));
-        CountdownHost.attach(accountInput);
+        InputStyler.apply(accountInput);
         android.widget.LinearLayout.LayoutParams layoutparams4 = new android.widget.LinearLayout.LayoutParams(
                 0, -1, 1.0F);
         layoutparams4.setMargins(0, 0, DensityUtil.dipToPx(context, 15F), 0);
@@ -263,7 +263,7 @@ public class RegisterView extends LinearLayout
         passwordInput.setPadding(DensityUtil.dipToPx(context, 2.0F), 0, 0, DensityUtil.dipToPx(context, 2.0F));
         passwordInput.setOnFocusChangeListener(new PasswordFocusListener2(this, context));
         passwordInput.markAsPassword();
-        CountdownHost.attach(passwordInput);
+        InputStyler.apply(passwordInput);
         LayoutParams layoutparams8 = new LayoutParams(0, -1, 1.0F);
         layoutparams8.setMargins(0, 0, DensityUtil.dipToPx(context, 15F), 0);
         linearlayout7.addView(passwordInput, layoutparams8);
@@ -474,7 +474,7 @@ public class RegisterView extends LinearLayout
     protected void onRegisterResult(ApiResult result) {
         if (result.isSuccess()) {
             SessionStore.getInstance(context).realName = "";
-            SessionStore.getInstance(context).idCardNumber = "";
+            SessionStore.getInstance(context).idNumber = "";
             SessionStore.getInstance(context).pendingAccount = "";
             SessionStore.getInstance(context).pendingPassword = "";
             onLoginSuccess((LoginResult)result);

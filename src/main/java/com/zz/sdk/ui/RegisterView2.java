@@ -98,19 +98,18 @@ public class RegisterView2 extends LinearLayout {
 
 		this.context = context;
 		deviceInfo = ApiClient.get(context);
-		// 90000 ms ticking every 1000 ms gives a 90-second countdown with 90 ticks.
-		countDownTimer = new CodeCountdownTimer(this, 90000L, 1000L);
-
 		// Set on every construction, before any input is prefilled.
 		SessionStore.get(context).loginMode = 2;
 		requestFactory = AccountManager.get(context);
 		this.host = host;
 
 		// Copied once here; later changes in SessionStore do not reach these fields.
-		savedPhone = SessionStore.get(context).savedPhone;
-		savedCode = SessionStore.get(context).savedCode;
-		savedPassword = SessionStore.get(context).savedPassword;
+		savedPhone = SessionStore.get(context).phone;
+		savedCode = SessionStore.get(context).code;
+		savedPassword = SessionStore.get(context).password;
 		buildLayout(context);
+		// 90000 ms ticking every 1000 ms gives a 90-second countdown with 90 ticks.
+		countDownTimer = new CodeCountdownTimer(codeButton, 90000L, 1000L);
 
 	}
 
@@ -522,19 +521,19 @@ public class RegisterView2 extends LinearLayout {
 		}
 
 		host.status = 0;
-		// savedCode and savedPassword are the values read in the constructor. Clearing
+		// savedPhone and savedPassword are the values read in the constructor. Clearing
 		// SessionStore in onRegisterResult does not change them.
 		requestFactory.saveLogin(
 				host.getEnv().getParent(ProxyActivity.class.getName()), true,
-				response.userId, savedCode, savedPassword);
+				response.userId, savedPhone, savedPassword);
 		Toast.makeText(context, "通行证注册成功", Toast.LENGTH_SHORT).show();
-		// The real-name page opens when auth is required and the status is 5, or when authType is
+		// The real-name page opens when auth is required and the status is 5, or when realNameStatus is
 		// 1 or 2. Otherwise the home page opens.
 		if ((authRequired && SDKManager.getInstance(context)
 				.getStatusAuthentication() == 5)
-				|| response.authType == 2 || response.authType == 1) {
+				|| response.realNameStatus == 2 || response.realNameStatus == 1) {
 			RealNameDialog authView = new RealNameDialog(context, host,
-					response.authType);
+					response.realNameStatus);
 			SessionStore.startPage(context, authView);
 		} else
 			SessionStore.openHome(context);
@@ -544,9 +543,9 @@ public class RegisterView2 extends LinearLayout {
 	/**
 	 * setCurrentTask cancels any running request, so only the newest one stays current.
 	 */
-	private void startRegister(String authType, String phone, String pd,
+	void startRegister(String authType, String phone, String pd,
 			String idCard, String realName) {
-		ResultCallback RequestResultForwarder = new ResultForwarder(this);
+		TaskCallback RequestResultForwarder = new ResultForwarder(this);
 		setCurrentTask(RequestTask.startRequest(requestFactory,
 				RequestResultForwarder, this, authType, phone, pd, idCard,
 				realName));
@@ -557,7 +556,7 @@ public class RegisterView2 extends LinearLayout {
 	 * 
 	 * @param batoolean
 	 */
-	private void setObserveVisible(boolean batoolean) {
+	void setObserveVisible(boolean batoolean) {
 		// Does nothing before buildLayout has created observeButton.
 		if (observeButton != null) {
 			if (batoolean) {
@@ -655,12 +654,12 @@ public class RegisterView2 extends LinearLayout {
 	protected void onRegisterResult(ApiResult response) {
 		if (response.isSuccess()) {
 			// Session and saved inputs are cleared before onLoginSuccess runs.
-			SessionStore.get(context).ticket = "";
-			SessionStore.get(context).sessionId = "";
+			SessionStore.get(context).savedName = "";
+			SessionStore.get(context).savedIdNumber = "";
 			
-			SessionStore.get(context).savedPhone = "";
-			SessionStore.get(context).savedCode = "";
-			SessionStore.get(context).savedPassword = "";
+			SessionStore.get(context).phone = "";
+			SessionStore.get(context).code = "";
+			SessionStore.get(context).password = "";
 			onLoginSuccess((LoginResult) response);
 		} else {
 			// Failure path: the dialog is closed and the server message is shown, or a generic

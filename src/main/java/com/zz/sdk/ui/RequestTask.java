@@ -12,12 +12,12 @@ class RequestTask extends AsyncTask {
     private RequestTask() {
     }
 
-    private ResultCallback callback;
+    private TaskCallback callback;
 
     private Object data;
 
     protected static AsyncTask startRequest(AccountManager manager,
-                                            ResultCallback callback, Object data, String phone, String code,
+                                            TaskCallback callback, Object data, String phone, String code,
                                             String password, String userId, String authKey) {
         RequestTask worker = new RequestTask();
         // The order must match the indexes read in requestInBackground: manager, callback, data,
@@ -29,7 +29,7 @@ class RequestTask extends AsyncTask {
 
     protected ApiResult requestInBackground(Object... args) {
         AccountManager manager = (AccountManager) args[0];
-        ResultCallback cb = (ResultCallback) args[1];
+        TaskCallback cb = (TaskCallback) args[1];
         Object very = args[2];
         ApiResult response = manager.request((String) args[3],
                 (String) args[4], (String) args[5], (String) args[6],

@@ -3,7 +3,7 @@ package com.zz.sdk.ui;
 import android.os.AsyncTask;
 import com.zz.sdk.model.ApiResult;
 
-class ResultForwarder implements ResultCallback {
+class ResultForwarder implements TaskCallback {
 
     ResultForwarder(RegisterView2 parent) {
         this.owner = parent;

@@ -3,7 +3,7 @@ package com.zz.sdk.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.zz.sdk.session.SessionStore;
+import com.zz.sdk.core.SessionStore;
 
 /**
  * Clears the pending account and password before leaving, so the next RegisterView opens with

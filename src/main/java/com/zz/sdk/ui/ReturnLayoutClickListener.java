@@ -3,7 +3,7 @@ package com.zz.sdk.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.zz.sdk.session.SessionStore;
+import com.zz.sdk.core.SessionStore;
 
 /**
  * Back strip handler. It builds a fresh login layout with false and the same callback, then pushes

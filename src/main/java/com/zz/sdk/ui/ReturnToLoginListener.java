@@ -3,7 +3,7 @@ package com.zz.sdk.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.zz.sdk.session.SessionStore;
+import com.zz.sdk.core.SessionStore;
 
 class ReturnToLoginListener implements android.view.View.OnClickListener {
 

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zz.sdk.core.SessionStore;
-import com.zz.sdk.widget.InputField;
+import com.zz.sdk.view.widget.InputField;
 import com.zz.sdk.util.AccountManager;
 import com.zz.sdk.util.ApiClient;
 import com.zz.sdk.util.ColorRes;
@@ -195,7 +195,7 @@ public class SetUsernameView extends LinearLayout {
         // AccountFocusListener.
         usernameInput.requestFocus();
         usernameInput.setOnFocusChangeListener(new AccountFocusListener(this, context));
-        CountdownHost.applyInputStyle(usernameInput);
+        InputStyler.apply(usernameInput);
         LinearLayout.LayoutParams usernameInputParams = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 47f));
         usernameInputParams.setMargins(DensityUtil.dpToPx(context, 5f), 0,

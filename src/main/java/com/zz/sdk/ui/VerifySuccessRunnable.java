@@ -2,7 +2,7 @@ package com.zz.sdk.ui;
 
 import android.widget.Toast;
 
-import com.zz.sdk.session.SessionStore;
+import com.zz.sdk.core.SessionStore;
 
 /**
  * On success, stores the account and token in the session, then shows the new-password page.
@@ -23,8 +23,8 @@ class VerifySuccessRunnable implements Runnable {
                 Toast.LENGTH_SHORT).show();
         FindPasswordView view = new FindPasswordView(owner.owner.context, owner.owner.owner.callback);
         // Account and token are written before pushPage shows the new page.
-        SessionStore.getInstance(owner.owner.context).account = owner.owner.owner.account;
-        SessionStore.getInstance(owner.owner.context).token = token;
+        SessionStore.getInstance(owner.owner.context).username = owner.owner.owner.account;
+        SessionStore.getInstance(owner.owner.context).password = token;
         SessionStore.pushPage(owner.owner.context, view);
     }
 }

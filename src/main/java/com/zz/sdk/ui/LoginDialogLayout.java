@@ -26,22 +26,22 @@ import com.zz.sdk.SDKManager;
 import com.zz.sdk.data.AccountRecord;
 import com.zz.sdk.data.AccountRecordStore;
 import com.zz.sdk.model.ApiResult;
-import com.zz.sdk.data.result.SuccessResult;
-import com.zz.sdk.session.SessionStore;
+import com.zz.sdk.model.LoginResult;
+import com.zz.sdk.core.SessionStore;
 import com.zz.sdk.util.AccountManager;
 import com.zz.sdk.util.DebugLog;
 import com.zz.sdk.util.DensityUtil;
 import com.zz.sdk.util.DrawableRes;
 import com.zz.sdk.util.LocaleUtil;
-import com.zz.sdk.util.LoginPreferences;
-import com.zz.sdk.widget.input.InputField;
+import com.zz.sdk.util.AccountStore;
+import com.zz.sdk.view.widget.InputField;
 
 /**
  * Login form with account and password fields. At most one AsyncTask is tracked in currentTask.
  * savedAccount and savedPassword start as the stored credentials, and each login click overwrites
  * them with the typed ones.
  */
-public class LoginDialog extends LinearLayout {
+public class LoginDialogLayout extends LinearLayout {
   LinearLayout clearContainer;
   AccountSuggestionAdapter accountAdapter;
   // 帐号输入框
@@ -61,7 +61,7 @@ public class LoginDialog extends LinearLayout {
   String savedAccount;
   String savedPassword;
   // 页面跳转
-  LoginCallback host;
+  DialogCallback host;
   private AsyncTask currentTask;
   private LinearLayout observeContainer;
   private Handler handler = new Handler();
@@ -73,8 +73,8 @@ public class LoginDialog extends LinearLayout {
 
   private AccountManager userStore;
 
-  public LoginDialog(Context paramContext, boolean paramBoolean,
-      LoginCallback host) {
+  public LoginDialogLayout(Context paramContext, boolean paramBoolean,
+      DialogCallback host) {
     super(paramContext);
     // Posted with no delay each time the loading dialog is shown.
     this.dismissLoadingTask = new DialogRefreshRunnable(this);
@@ -402,7 +402,7 @@ public class LoginDialog extends LinearLayout {
     chinaBtn
         .setBackgroundDrawable(DrawableRes.createStateDrawable(context, null,
             null, DrawableRes.YX_DL_TEXT_FOCUSED));
-    chinaBtn.setOnClickListener(new ShowCnClickListener(this, context));
+    chinaBtn.setOnClickListener(new ForgotPasswordClickListener(this, context));
     LinearLayout.LayoutParams fPLP = new LinearLayout.LayoutParams(
         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     chinaBtn.setTextSize(2, 13.0f);
@@ -419,7 +419,7 @@ public class LoginDialog extends LinearLayout {
     examineBtn.setBackgroundDrawable(DrawableRes.createStateDrawable(context,
         null, null, DrawableRes.YX_DL_TEXT_FOCUSED));
     examineBtn.setTextSize(2, 13.0f);
-    examineBtn.setOnClickListener(new LaunchFuClickListener(this, context));
+    examineBtn.setOnClickListener(new ShowRegisterClickListener(this, context));
     LinearLayout.LayoutParams eLParms = new LinearLayout.LayoutParams(
         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     forgetPwdLayout.addView(examineBtn, eLParms);
@@ -441,10 +441,10 @@ public class LoginDialog extends LinearLayout {
    */
   @SuppressWarnings("deprecation")
   void handleResponse(ApiResult result) {
-    // On success the result is cast to SuccessResult, and its payload is taken as the account
+    // On success the result is cast to LoginResult, and its userId is taken as the account
     // identifier.
     if (result.isSuccess()) {
-      onLoginSuccess(((SuccessResult) result).payload);
+      onLoginSuccess(((LoginResult) result).userId);
     } else {
       // loadingDialog may be null or detached. Any exception is logged by class name only, and the
       // error toast still shows.
@@ -463,7 +463,7 @@ public class LoginDialog extends LinearLayout {
   }
 
   /**
-   * Order: notify SDKManager, close the loading dialog, reset host.state, persist the credentials.
+   * Order: notify SDKManager, close the loading dialog, reset host.status, persist the credentials.
    * Then the next page is picked from phone, temporary token, identity status and alias status.
    */
   private void onLoginSuccess(String account) {
@@ -474,7 +474,7 @@ public class LoginDialog extends LinearLayout {
     } catch (Exception e) {
       DebugLog.log(e.getClass().getName());
     }
-    this.host.state = 0;
+    this.host.status = 0;
     Toast.makeText(context, "登录成功", 0).show();
     userStore.saveLogin(this.host.getEnv().getParent(ProxyActivity.class.getName()),
         true, account, savedAccount, savedPassword);
@@ -507,8 +507,8 @@ public class LoginDialog extends LinearLayout {
         SessionStore.proceed(context);
       } else {
         // 显示实名认证页
-        AuthenticationPage page =
-            new AuthenticationPage(context, this.host, idStat);
+        RealNameDialog page =
+            new RealNameDialog(context, this.host, idStat);
         SessionStore.showPage(context, page);
       }
     } else {
@@ -517,7 +517,7 @@ public class LoginDialog extends LinearLayout {
       DebugLog.log("CachedLoginName:" + userStore.getAccount());
       // saved is true only if the stored login state for the cached account equals "saved".
       saved =
-          "saved".equals(LoginPreferences.getLoginState(context,
+          "saved".equals(AccountStore.getString(context,
               userStore.getAccount()));
       // The combined bind page is shown only when phone and alias are both needed and the account
       // is not marked saved.
@@ -525,8 +525,8 @@ public class LoginDialog extends LinearLayout {
         DebugLog.log("LoginDialogLayout_try start safe, needBind:" + needPhone
             + ", needAlias:" + needAlias + ", saved:" + saved);
         // 显示安全
-        AccountBindPage page =
-            new AccountBindPage(context, this.host, needAlias, needAuth, idStat);
+        LoginPanel page =
+            new LoginPanel(context, this.host, needAlias, needAuth, idStat);
         SessionStore.showPage(context, page);
       } else {
         // Remaining cases: phone only, authentication only, both, or neither (enter the game).
@@ -535,8 +535,8 @@ public class LoginDialog extends LinearLayout {
               new BindPhoneDialogLayout(context, this.host, needAlias);
           SessionStore.showPage(context, page);
         } else if (!needPhone && needAuth) {
-          AuthenticationPage page =
-              new AuthenticationPage(context, this.host, idStat);
+          RealNameDialog page =
+              new RealNameDialog(context, this.host, idStat);
           SessionStore.showPage(context, page);
         } else if (needPhone && needAuth) {
           BindPhoneDialogLayout dialog =

@@ -1,0 +1,20 @@
+package com.zz.sdk.ui;
+
+import android.view.View;
+
+/**
+ * Eye container of the old password row; taps are ignored while the eye is hidden.
+ */
+class OldObserveToggleClickListener implements View.OnClickListener {
+    final PasswordChangeView owner;
+
+    OldObserveToggleClickListener(PasswordChangeView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (owner.oldObserveVisible)
+            owner.setOldPasswordVisible(owner.oldPasswordHidden, owner.context);
+    }
+}
