@@ -69,31 +69,31 @@ public class AccountManager {
     // ---- server calls ----
 
     public LoginResult login(String account, String password) {
-        return login(password, "login", "account", account, "password", password);
+        return signIn(password, "login", "account", account, "password", password);
     }
 
     /** Registers an account; realName and idNumber may be empty. */
     public LoginResult login(String account, String password, String realName, String idNumber) {
-        return login(password, "register", "account", account, "password", password, "realName", realName,
+        return signIn(password, "register", "account", account, "password", password, "realName", realName,
                 "idNumber", idNumber);
     }
 
     /** Registers with a phone and its SMS code; realName and idNumber may be empty. */
     public LoginResult request(String phone, String code, String password, String realName, String idNumber) {
-        return login(password, "phoneRegister", "phone", phone, "code", code, "password", password,
+        return signIn(password, "phoneRegister", "phone", phone, "code", code, "password", password,
                 "realName", realName, "idNumber", idNumber);
     }
 
     /** Guest login of this device; the reply carries the guest's generated password. */
     public LoginResult quickLogin() {
-        return login(null, "guest", "deviceId", getDeviceId());
+        return signIn(null, "guest", "deviceId", getDeviceId());
     }
 
     public ApiResult2 changePassword(String account, String oldPassword, String newPassword) {
         return client.changePassword(account, oldPassword, newPassword);
     }
 
-    private LoginResult login(String password, String endpoint, String... kv) {
+    private LoginResult signIn(String password, String endpoint, String... kv) {
         JSONObject json = client.post(endpoint, kv);
         LoginResult result = new LoginResult();
         result.fromJson(json);
