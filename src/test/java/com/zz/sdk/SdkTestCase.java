@@ -16,6 +16,7 @@ import com.quicksdk.apiadapter.zz.UserAdapter;
 import com.quicksdk.entity.UserInfo;
 import com.quicksdk.notifier.LoginNotifier;
 import com.quicksdk.notifier.PayNotifier;
+import com.quicksdk.utility.AppConfig;
 import com.zz.sdk.core.SessionStore;
 import com.zz.sdk.data.AccountRecordStore;
 import com.zz.sdk.util.AccountManager;
@@ -82,6 +83,7 @@ public abstract class SdkTestCase {
                 heard.add("pay failed");
             }
         });
+        AppConfig.getInstance().setConfigValue("channel_app_key", "test-app-key");
         game = Robolectric.buildActivity(Activity.class).setup().get();
         SdkAdapter.getInstance().init(game);
     }
@@ -174,5 +176,19 @@ public abstract class SdkTestCase {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first view under root whose click listener is of that class (controls without text). */
+    protected static View listening(View root, Class<?> type) {
+        if (type.isInstance(shadowOf(root).getOnClickListener())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = listening(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

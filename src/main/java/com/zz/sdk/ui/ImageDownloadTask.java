@@ -1,9 +1,8 @@
 package com.zz.sdk.ui;
 
-import android.content.ContentValues;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.Message;
-import android.provider.MediaStore;
 
 import com.zz.common.crypto.Crypto;
 import com.zz.sdk.util.DebugLog;
@@ -48,9 +47,7 @@ class ImageDownloadTask implements Runnable {
                 }
                 fileOutputStream.flush();
                 // register the saved image so it shows up in the gallery
-                ContentValues contentValues = new ContentValues();
-                contentValues.put("_data", file.getAbsolutePath());
-                this.owner.context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                MediaScannerConnection.scanFile(this.owner.context, new String[]{file.getAbsolutePath()}, null, null);
                 Message obtain3 = Message.obtain();
                 obtain3.what = 0;
                 this.owner.handler.sendMessage(obtain3);

@@ -146,6 +146,7 @@ public class AccountManager {
 
     public void saveAccount(String userId, String loginName, String password) {
         this.userId = userId;
+        this.loginName = loginName;
         currentAccount.loginName = loginName;
         currentAccount.password = password;
         prefs.edit().putString(KEY_ACCOUNT, loginName).putString(KEY_PASSWORD, password).commit();
