@@ -267,7 +267,7 @@ public class PasswordChangeView extends LinearLayout
         // 8 is View.GONE. The button is shown only while the old password field has focus; see
         // PasswordFocusListener3.
         oldObserveButton.setVisibility(8);
-        oldObserveButton.setOnClickListener(new OldObserveButtonClickListener(this));
+        oldObserveButton.setOnClickListener(new OldObserveToggleClickListener(this));
         LinearLayout.LayoutParams oldObserveButtonParams = new LinearLayout.LayoutParams(
                 DensityUtil.dip2px(context, 20F), DensityUtil.dip2px(context, 11F));
         oldObserveButtonParams.setMargins(0, 0, DensityUtil.dip2px(context, 12F), 0);
@@ -328,7 +328,7 @@ public class PasswordChangeView extends LinearLayout
         newObserveButton.setScaleType(ScaleType.CENTER_INSIDE);
         // Hidden to start, just like the old password button.
         newObserveButton.setVisibility(8);
-        newObserveButton.setOnClickListener(new NewObserveButtonClickListener(this));
+        newObserveButton.setOnClickListener(new NewObserveToggleClickListener(this));
         LinearLayout.LayoutParams newObserveButtonParams = new LinearLayout.LayoutParams(
                 DensityUtil.dip2px(context, 20F), DensityUtil.dip2px(context, 11F));
         newObserveButtonParams.setMargins(0, 0, DensityUtil.dip2px(context, 12F), 0);

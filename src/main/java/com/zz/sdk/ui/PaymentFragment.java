@@ -40,8 +40,7 @@ import com.zz.sdk.util.ResultCode;
  * only Alipay pays.
  */
 public class PaymentFragment extends CountdownHost {
-    /** ParamChain keys written by applyPayResult. */
-    public static final String KEY_PAY_CODE = "pay_code";
+    /** ParamChain key: order number of the pay result, written by applyPayResult. */
     public static final String KEY_ORDER_NUMBER = "order_number";
 
     final ProxyActivity session;
@@ -230,14 +229,13 @@ public class PaymentFragment extends CountdownHost {
     }
 
     static void applyPayResult(PaymentFragment owner, ParamChain env, int code) {
-        env.add(KEY_PAY_CODE, code);
         env.add(KEY_ORDER_NUMBER, owner.orderNumber);
     }
 
     /** Sends the pay result (0 ok/pending, 1 failed, 2 cancelled) and closes the window. */
     static void finishPay(PaymentFragment owner, int code) {
         PaymentCallbackInfo info = new PaymentCallbackInfo();
-        info.cmgeOrderNumber = owner.orderNumber;
+        info.cmgeOrderNumber = (String) owner.getEnv().get(KEY_ORDER_NUMBER);
         owner.dismissPanel();
         owner.session.sendResult(code, info);
         owner.session.finish();

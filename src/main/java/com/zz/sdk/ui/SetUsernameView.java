@@ -99,9 +99,9 @@ public class SetUsernameView extends LinearLayout {
 
         LinearLayout backButtonContainer = new LinearLayout(context);
         backButtonContainer.setGravity(Gravity.CENTER_VERTICAL);
-        // The 30dp strip and the button inside it have separate listeners: a tap on the button
-        // goes only to DialogOpenListener, a tap elsewhere in the strip to BackClickListener.
-        backButtonContainer.setOnClickListener(new BackClickListener(this, context));
+        // The 30dp strip and the button inside it have a DialogOpenListener each: a tap on the
+        // button goes only to the button's.
+        backButtonContainer.setOnClickListener(new DialogOpenListener(this, context));
         titleRow.addView(backButtonContainer, new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 30f),
                 LinearLayout.LayoutParams.MATCH_PARENT));
 
@@ -245,9 +245,8 @@ public class SetUsernameView extends LinearLayout {
         passwordRow.addView(passwordInput, passwordInputParams);
         LinearLayout observeContainer = new LinearLayout(context);
         observeContainer.setGravity(Gravity.CENTER);
-        // As with the back button, this 37dp area and the button inside it use different
-        // listeners.
-        observeContainer.setOnClickListener(new PasswordToggleClickListener(this, context));
+        // As with the back button, this 37dp area and the button inside it have a listener each.
+        observeContainer.setOnClickListener(new ConditionalClickListener(this, context));
         passwordRow.addView(observeContainer, new LinearLayout.LayoutParams(
                 DensityUtil.dpToPx(context, 37f), LayoutParams.MATCH_PARENT));
         showPasswordButton = new ImageButton(context);
@@ -255,7 +254,7 @@ public class SetUsernameView extends LinearLayout {
         showPasswordButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL
                 .load(context));
         // Hidden until setShowPasswordButtonVisible(true); while it is GONE, taps in the area
-        // reach only PasswordToggleClickListener.
+        // reach only the area's ConditionalClickListener.
         showPasswordButton.setVisibility(View.GONE);
         showPasswordButton.setScaleType(ScaleType.CENTER_INSIDE);
         showPasswordButton.setOnClickListener(new ConditionalClickListener(this, context));

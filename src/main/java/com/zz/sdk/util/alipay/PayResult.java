@@ -4,16 +4,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Reply of Alipay's PayTask.pay, {@code resultStatus={9000};memo={...};result={...}}. A part that is
- * missing, or a null reply, leaves its field null.
+ * Reply of Alipay's PayTask.pay, {@code resultStatus={9000};memo={...};result={...}}. A missing status,
+ * or a null reply, leaves resultStatus null.
  */
 public class PayResult {
     // a value ends at the "}" followed by the next "key={" or by the end
     private static final Pattern PART = Pattern.compile("(\\w+)=\\{(.*?)\\}(?=;\\w+=\\{|$)", Pattern.DOTALL);
 
     public String resultStatus;
-    public String result;
-    public String memo;
 
     public PayResult(String raw) {
         if (raw == null) {
@@ -23,10 +21,6 @@ public class PayResult {
         while (m.find()) {
             if ("resultStatus".equals(m.group(1))) {
                 resultStatus = m.group(2);
-            } else if ("result".equals(m.group(1))) {
-                result = m.group(2);
-            } else if ("memo".equals(m.group(1))) {
-                memo = m.group(2);
             }
         }
     }
