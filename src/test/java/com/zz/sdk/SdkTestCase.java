@@ -174,6 +174,23 @@ public abstract class SdkTestCase {
         return ((ViewGroup) ((ViewGroup) frame.getChildAt(0)).getChildAt(0)).getChildAt(0);
     }
 
+    /** Waits until the framework's notifiers have heard something. */
+    protected void awaitHeard() throws Exception {
+        waitUntil(new Check() {
+            public boolean holds() {
+                return !heard.isEmpty();
+            }
+        });
+    }
+
+    protected static void awaitToast(final String text) throws Exception {
+        waitUntil(new Check() {
+            public boolean holds() {
+                return text.equals(lastToast());
+            }
+        });
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -25,11 +25,7 @@ public class LoginJobTest extends SdkTestCase {
         inputs(realName).get(0).setText("张三");
         inputs(realName).get(1).setText("110101200001010010");
         byText(realName, "确 认").performClick();
-        waitUntil(new Check() {
-            public boolean holds() {
-                return !heard.isEmpty();
-            }
-        });
+        awaitHeard();
         assertTrue(heard.get(0), heard.get(0).startsWith("login 1"));
         assertTrue(proxy.isFinishing());
     }
@@ -44,11 +40,7 @@ public class LoginJobTest extends SdkTestCase {
         UserAdapter.getInstance().login(game);
         ProxyActivity proxy = launchProxy();
         byText(awaitPage(proxy, "LoginDialogLayout"), "登录").performClick();
-        waitUntil(new Check() {
-            public boolean holds() {
-                return !heard.isEmpty();
-            }
-        });
+        awaitHeard();
         assertEquals("[login " + user.userId + "]", heard.toString());
         assertTrue(proxy.isFinishing());
     }
@@ -61,11 +53,7 @@ public class LoginJobTest extends SdkTestCase {
         proxy.onBackPressed();
         assertTrue(proxy.isFinishing());
         ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(proxy);
-        waitUntil(new Check() {
-            public boolean holds() {
-                return !heard.isEmpty();
-            }
-        });
+        awaitHeard();
         assertEquals("[login failed]", heard.toString());
     }
 }

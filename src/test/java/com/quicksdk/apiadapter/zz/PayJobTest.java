@@ -32,7 +32,8 @@ public class PayJobTest extends SdkTestCase {
         PayAdapter.getInstance().pay(game, "元宝", 600);
         ProxyActivity proxy = launchProxy();
         byText(awaitPage(proxy, "PaymentFragment"), "立即支付").performClick();
-        assertEquals("[paid]", awaitHeard());
+        awaitHeard();
+        assertEquals("[paid]", heard.toString());
         assertTrue(proxy.isFinishing());
     }
 
@@ -53,7 +54,8 @@ public class PayJobTest extends SdkTestCase {
             System.setProperty("zz.sdk.server", server.getUrl());
         }
         pay.performClick();
-        assertEquals("[pay cancelled]", awaitHeard());
+        awaitHeard();
+        assertEquals("[pay cancelled]", heard.toString());
 
         heard.clear();
         PayAdapter.getInstance().pay(game, "元宝", 600);
@@ -66,16 +68,8 @@ public class PayJobTest extends SdkTestCase {
             }
         });
         ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(proxy);
-        assertEquals("[pay cancelled]", awaitHeard());
-    }
-
-    private String awaitHeard() throws Exception {
-        waitUntil(new Check() {
-            public boolean holds() {
-                return !heard.isEmpty();
-            }
-        });
-        return heard.toString();
+        awaitHeard();
+        assertEquals("[pay cancelled]", heard.toString());
     }
 
     private void awaitToast(final Button pay, final String text) throws Exception {

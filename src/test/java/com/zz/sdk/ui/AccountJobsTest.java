@@ -261,21 +261,9 @@ public class AccountJobsTest extends SdkTestCase {
     }
 
     private void awaitLogin() throws Exception {
-        waitUntil(new Check() {
-            public boolean holds() {
-                return !heard.isEmpty();
-            }
-        });
+        awaitHeard();
         assertEquals("[login " + AccountManager.getInstance(game).getUid() + "]", heard.toString());
         assertTrue(heard.get(0).matches("login \\d+"));
-    }
-
-    private static void awaitToast(final String text) throws Exception {
-        waitUntil(new Check() {
-            public boolean holds() {
-                return text.equals(lastToast());
-            }
-        });
     }
 
     private static void awaitText(final View root, final String text) throws Exception {

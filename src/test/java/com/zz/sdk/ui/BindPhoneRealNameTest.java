@@ -45,11 +45,7 @@ public class BindPhoneRealNameTest extends SdkTestCase {
     }
 
     private void awaitLogin() throws Exception {
-        waitUntil(new Check() {
-            public boolean holds() {
-                return !heard.isEmpty();
-            }
-        });
+        awaitHeard();
         assertTrue(heard.get(0), heard.get(0).startsWith("login 1"));
         assertTrue(proxy.isFinishing());
     }
@@ -57,14 +53,6 @@ public class BindPhoneRealNameTest extends SdkTestCase {
     private View bindPage() throws Exception {
         byText(open("快速游戏", "LoginPanel"), "绑定手机").performClick();
         return awaitPage(proxy, "BindPhoneDialogLayout");
-    }
-
-    private static void awaitToast(final String text) throws Exception {
-        waitUntil(new Check() {
-            public boolean holds() {
-                return text.equals(lastToast());
-            }
-        });
     }
 
     @Test
