@@ -57,6 +57,8 @@ public final class ApkDownloader {
         if (downloading)
             return;
 
+        downloading = true;
+        cancelled = false;
         new DownloadThread(this, unformatUrl, savName).start();
     }
 

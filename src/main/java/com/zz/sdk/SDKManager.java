@@ -169,7 +169,11 @@ public class SDKManager {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                content.removeView(content.findViewWithTag(PANEL_TAG));
+                View open = content.findViewWithTag(PANEL_TAG);
+                if (open != null && open.getVisibility() == View.VISIBLE) {
+                    return;
+                }
+                content.removeView(open);
                 WebPageView panel = new WebPageView(activity, callback);
                 panel.setTag(PANEL_TAG);
                 content.addView(panel, new FrameLayout.LayoutParams(-1, -1));

@@ -2,6 +2,7 @@ package com.quicksdk.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
@@ -25,6 +26,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ApkDownloaderTest extends SdkTestCase {
@@ -86,6 +88,16 @@ public class ApkDownloaderTest extends SdkTestCase {
         download("http://127.0.0.1:" + files.getAddress().getPort() + "/game.apk");
         assertEquals(5, (int) messages.get(messages.size() - 1));
         assertTrue(new File(downloader.saveDir, "game.apk").isFile());
+    }
+
+    @Test
+    public void aSecondCallWhileDownloadingIsIgnoredAndAnEarlierCancelStopsNothing() throws Exception {
+        downloader.cancel();
+        downloader.download("http://127.0.0.1:" + files.getAddress().getPort() + "/game.apk", "other.apk");
+        download("http://127.0.0.1:" + files.getAddress().getPort() + "/game.apk");
+        assertEquals(messages.indexOf(5), messages.lastIndexOf(5));
+        assertFalse(messages.contains(6));
+        assertEquals("[other.apk]", Arrays.toString(new File(downloader.saveDir).list()));
     }
 
     private void download(String url) throws Exception {

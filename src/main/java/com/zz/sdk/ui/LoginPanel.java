@@ -75,8 +75,10 @@ public class LoginPanel extends LinearLayout {
 
         addButton(innerLayout, "保存到相册", DrawableRes.YX_DL_BTN_DEFAULT, DrawableRes.YX_DL_BTN_PRESSED,
                 DrawableRes.YX_DL_BTN_FOCUSED).setOnClickListener(new ActionClickListener(this, context));
-        addButton(innerLayout, "绑定手机", DrawableRes.YX_DL_REG_BTN_DEFAULT, DrawableRes.YX_DL_REG_BTN_PRESSED,
-                DrawableRes.YX_DL_REG_BTN_FOCUSED).setOnClickListener(new PayClickListener(this, context));
+        Button bind = addButton(innerLayout, "绑定手机", DrawableRes.YX_DL_REG_BTN_DEFAULT,
+                DrawableRes.YX_DL_REG_BTN_PRESSED, DrawableRes.YX_DL_REG_BTN_FOCUSED);
+        bind.setTextColor(-1421723);
+        bind.setOnClickListener(new PayClickListener(this, context));
         addButton(innerLayout, "继续", DrawableRes.YX_DL_FAST_BTN_DEFAULT, DrawableRes.YX_DL_FAST_BTN_PRESSED,
                 DrawableRes.YX_DL_FAST_BTN_FOCUSED).setOnClickListener(new ReloadClickListener(this));
     }

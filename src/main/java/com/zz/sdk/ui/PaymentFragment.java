@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -98,7 +99,8 @@ public class PaymentFragment extends CountdownHost {
         String[] channels = callCharge ? new String[]{"支付宝", "话费支付"} : new String[]{"支付宝"};
         listView = new ListView(activity);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        listView.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_single_choice, channels));
+        listView.setAdapter(new ArrayAdapter<String>(new ContextThemeWrapper(activity, android.R.style.Theme_Material_Light),
+                android.R.layout.simple_list_item_single_choice, channels));
         listView.setItemChecked(0, true);
         listView.setOnItemClickListener(new ItemSelectListener(this));
         // the page sits in a ScrollView, where lists wrap to one row: give them their rows' height

@@ -3,6 +3,7 @@ package com.quicksdk.apiadapter.zz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,9 @@ public class EntryJobsTest extends SdkTestCase {
         assertEquals("WebPageView", panel.getClass().getSimpleName());
         assertEquals(server.getUrl() + "/float", shadowOf(webView(panel)).getLastLoadedUrl());
         assertEquals("[start float]", heard.toString());
+        button.performClick();
+        assertSame(panel, content.getChildAt(1));
+        assertEquals("[start float]", heard.toString());
         waitUntil(new Check() {
             public boolean holds() {
                 panel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -100,6 +104,9 @@ public class EntryJobsTest extends SdkTestCase {
             }
         });
         assertEquals("[start float, exit float]", heard.toString());
+        button.performClick();
+        assertEquals(2, content.getChildCount());
+        assertEquals("[start float, exit float, start float]", heard.toString());
 
         ActivityAdapter.getInstance().onStop(other);
         assertEquals(View.GONE, button.getVisibility());

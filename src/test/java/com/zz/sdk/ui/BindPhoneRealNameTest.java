@@ -18,6 +18,7 @@ import com.zz.sdk.SdkTestCase;
 import com.zz.sdk.core.SessionStore;
 import com.zz.sdk.util.AccountManager;
 import com.zz.sdk.util.StreamUtil;
+import com.zz.server.SdkServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -114,13 +115,17 @@ public class BindPhoneRealNameTest extends SdkTestCase {
     }
 
     @Test
-    public void realNameFormRefusesABadIdAndCannotBeClosedInMode2() throws Exception {
-        byText(open("快速游戏", "LoginPanel"), "继续").performClick();
+    public void realNameFormRefusesABadIdAndCannotBeClosedWhenTheServerRequiresIt() throws Exception {
+        System.setProperty(SdkServer.REAL_NAME_POLICY, "2");
+        try {
+            byText(open("快速游戏", "LoginPanel"), "继续").performClick();
+        } finally {
+            System.clearProperty(SdkServer.REAL_NAME_POLICY);
+        }
         View form = awaitPage(proxy, "RealNameDialog");
         type(form, "张三", "110101200001010011");
         byText(form, "确 认").performClick();
         assertEquals("请输入正确的18位身份证号", lastToast());
-        form = show(new RealNameDialog(proxy, new DialogCallback(proxy), 2));
         listening(form, CloseClickListener2.class).performClick();
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(warning.isShowing());
