@@ -23,7 +23,6 @@ final class DownloadThread extends Thread {
 
     public final void run() {
         try {
-            owner.downloading = true;
 
             URL url = new URL(DownloadThread.this.url);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
