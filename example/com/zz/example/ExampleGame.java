@@ -53,6 +53,10 @@ public class ExampleGame {
             public void onSuccess() {
                 System.out.println("game: init succeeded");
             }
+
+            public void onFailed(String message, String trace) {
+                System.out.println("game: init failed");
+            }
         });
         QuickSDK.getInstance().setLoginNotifier(new LoginNotifier() {
             public void onSuccess(UserInfo userInfo) {

@@ -10,8 +10,8 @@ import java.io.File;
 
 public final class ApkDownloader {
     private static final String TAG = "BaseLib U";
-    boolean downloading= false;
-    boolean cancelled = false;
+    volatile boolean downloading= false;
+    volatile boolean cancelled = false;
     public String apkName = "";
     String saveDir = "";
 

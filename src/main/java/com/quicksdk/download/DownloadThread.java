@@ -22,19 +22,22 @@ final class DownloadThread extends Thread {
     }
 
     public final void run() {
+        HttpURLConnection conn = null;
+        InputStream stream = null;
+        FileOutputStream outputStream = null;
         try {
 
             URL url = new URL(DownloadThread.this.url);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
              conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
             int contentLength = conn.getContentLength();
             owner.totalKb = contentLength/1024;
             owner.handler.sendMessage(owner.handler.obtainMessage(2));// 已获得总长度
-            InputStream stream = conn.getInputStream();
+            stream = conn.getInputStream();
             owner.apkName = System.currentTimeMillis() + ".apk";// 使用时间作为临时文件名
             File apk = new File(owner.saveDir, owner.apkName);
-            FileOutputStream outputStream = new FileOutputStream(apk);
+            outputStream = new FileOutputStream(apk);
             byte[] buffer = new byte[512];
             int bytesReadCount = 0;
             int totalBytes = 0;
@@ -65,6 +68,13 @@ final class DownloadThread extends Thread {
             owner.deleteApk();
         } finally {
             Log.d("BaseLib U", "download finish");
+            try {
+                if (outputStream != null) outputStream.close();
+                if (stream != null) stream.close();
+            } catch (Exception e) {
+                ExUtils.printThrowableInfo(e);
+            }
+            if (conn != null) conn.disconnect();
 
             owner.downloading = false;
         }

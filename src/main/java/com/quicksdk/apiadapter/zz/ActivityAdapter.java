@@ -16,6 +16,8 @@ public class ActivityAdapter implements IActivityAdapter {
     }
 
     private final String tag = "channel.zz";
+    /** The activity between onResume and onPause; the delayed float shows only over it. */
+    private Activity resumedActivity;
 
     public ActivityAdapter() {
     }
@@ -55,6 +57,7 @@ public class ActivityAdapter implements IActivityAdapter {
     @Override
     public void onPause(Activity activity) {
         Log.d(tag, "onPause");
+        resumedActivity = null;
     }
 
     @Override
@@ -65,6 +68,7 @@ public class ActivityAdapter implements IActivityAdapter {
     @Override
     public void onResume(final Activity activity) {
         Log.d(tag, "onResume");
+        resumedActivity = activity;
         new Thread(){
             @Override
             public void run() {
@@ -72,6 +76,9 @@ public class ActivityAdapter implements IActivityAdapter {
                 SdkAdapter.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
+                        if (resumedActivity != activity) {
+                            return;
+                        }
                         SDKManager.tryShowFloat(activity, new FloatSoundCallback() {
                             @Override
                             public void onExitFloat() {

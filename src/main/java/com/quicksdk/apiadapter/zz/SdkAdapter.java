@@ -179,6 +179,9 @@ public class SdkAdapter implements Handler.Callback, ISdkAdapter {
             Log.d(tag, "=>init Exception = " + e.getMessage());
             e.printStackTrace();
             ExCollector.reportError(e, ExNode.INIT);
+            if (QuickSDK.getInstance().getInitNotifier() != null) {
+                QuickSDK.getInstance().getInitNotifier().onFailed(e.getMessage(), "");
+            }
         }
     }
 

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.zz.sdk.SDKManager;
 
 /**
- * Counts every touch event delivered to the view, not only presses. It returns false, so events
- * are never consumed.
+ * Counts the presses (down events) delivered to the view, so a tap's release is not taken for a
+ * second tap. It returns false, so events are never consumed.
  */
 class DoubleTapListener implements View.OnTouchListener {
     final ForgotPasswordView owner;
@@ -22,6 +22,9 @@ class DoubleTapListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         // A first touch older than 500 ms is dropped. With a first touch at t=1000, one at t=1600
         // restarts counting.
         if ((owner.firstTapTime != 0) && (System.currentTimeMillis() - owner.firstTapTime > 500)) {

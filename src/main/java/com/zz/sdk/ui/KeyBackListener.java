@@ -5,7 +5,8 @@ import android.view.View;
 import com.zz.sdk.util.DebugLog;
 
 /**
- * Back key (keyCode 4) steps back in the WebView's history while any exists.
+ * A back key press (keyCode 4, its down event) steps back one page in the WebView's history while
+ * any exists.
  */
 class KeyBackListener implements View.OnKeyListener {
     final WebPageView webPageView;
@@ -16,14 +17,15 @@ class KeyBackListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (keyCode == 4 && this.webPageView.svWebView.canGoBack()) {
+        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN && this.webPageView.svWebView.canGoBack()) {
             this.webPageView.svWebView.goBack();
             // Set to true after going back.
             this.webPageView.isOnReceivedTitle = true;
             DebugLog.log("isOnReceivedTitle = " + this.webPageView.isOnReceivedTitle);
             return true;
         } else {
-            // With no history left, the key is not consumed, so the normal back handling runs.
+            // With no history left, or for the key's release, the key is not consumed, so the normal
+            // back handling runs.
             return false;
         }
     }

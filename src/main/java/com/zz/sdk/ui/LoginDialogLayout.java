@@ -211,9 +211,10 @@ public class LoginDialogLayout extends LinearLayout {
         .setBackgroundDrawable(DrawableRes.DL_DEL_DEFAULT.load(context));
     delImg.setScaleType(ScaleType.CENTER_INSIDE);
     delImg.setOnClickListener(new ClearPasswordClickListener(this));
-    // Checked only at build time: an empty account starts with the delete icon hidden.
+    // Checked only at build time: an empty account starts with the clear area hidden, and
+    // setClearVisible shows it once an account is typed.
     if (TextUtils.isEmpty(accountInput.getText().toString().trim())) {
-      delImg.setVisibility(android.view.View.GONE);
+      clearContainer.setVisibility(android.view.View.GONE);
     }
     // 布局显示content<删除键>
     int delImgSize = DensityUtil.dpToPx(context, 15);

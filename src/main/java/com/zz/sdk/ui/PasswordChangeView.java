@@ -230,9 +230,9 @@ public class PasswordChangeView extends LinearLayout
         oldPasswordInput.setHint("请输入旧密码");
         oldPasswordInput.setBackgroundDrawable(null);
         oldPasswordInput.setSingleLine();
-        // Plain TYPE_CLASS_TEXT is the starting input type. setOldPasswordVisible switches between
-        // this and the password variation.
-        oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
+        // The password variation is the starting input type, as oldPasswordHidden starts true.
+        // setOldPasswordVisible switches between this and plain TYPE_CLASS_TEXT.
+        oldPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         oldPasswordInput.setFilters(new InputFilter[]
         { new android.text.InputFilter.LengthFilter(20) });
         oldPasswordInput.setTextSize(2, 16F);
@@ -262,7 +262,7 @@ public class PasswordChangeView extends LinearLayout
         
         oldObserveButton = new ImageButton(context);
         oldObserveButton.setBackgroundColor(0);
-        oldObserveButton.setBackgroundDrawable((DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context)));
+        oldObserveButton.setBackgroundDrawable((DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context)));
         oldObserveButton.setScaleType(ScaleType.CENTER_INSIDE);
         // 8 is View.GONE. The button is shown only while the old password field has focus; see
         // PasswordFocusListener3.
@@ -304,7 +304,7 @@ public class PasswordChangeView extends LinearLayout
         newPasswordInput.setBackgroundDrawable(null);
         newPasswordInput.setTextSize(2, 16F);
         newPasswordInput.setSingleLine();
-        newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
+        newPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         newPasswordInput.setFilters(new InputFilter[]
         { new android.text.InputFilter.LengthFilter(20) });
         newPasswordInput.setHintTextColor(-6184543);
@@ -324,7 +324,7 @@ public class PasswordChangeView extends LinearLayout
         
         newObserveButton = new ImageButton(context);
         newObserveButton.setBackgroundColor(0);
-        newObserveButton.setBackgroundDrawable((DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context)));
+        newObserveButton.setBackgroundDrawable((DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context)));
         newObserveButton.setScaleType(ScaleType.CENTER_INSIDE);
         // Hidden to start, just like the old password button.
         newObserveButton.setVisibility(8);
@@ -395,8 +395,8 @@ public class PasswordChangeView extends LinearLayout
     {
         if (visible)
         {
-            oldPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-            oldObserveButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
+            oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
+            oldObserveButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
             oldPasswordHidden = false;
             // Changing the input type can move the cursor, so it is put back after the text. This
             // is skipped when the field is empty or blank.
@@ -404,8 +404,8 @@ public class PasswordChangeView extends LinearLayout
                 oldPasswordInput.setSelection(getInputText(oldPasswordInput).length());
         } else
         {
-            oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
-            oldObserveButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
+            oldPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+            oldObserveButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
             oldPasswordHidden = true;
             if(!isInputEmpty(oldPasswordInput))
                 oldPasswordInput.setSelection(getInputText(oldPasswordInput).length());
@@ -457,15 +457,15 @@ public class PasswordChangeView extends LinearLayout
     {
         if (visible)
         {
-            newPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-            newObserveButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
+            newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
+            newObserveButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
             newPasswordHidden = false;
             if(!isInputEmpty(newPasswordInput))
                 newPasswordInput.setSelection(getInputText(newPasswordInput).length());
         } else
         {
-            newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
-            newObserveButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
+            newPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+            newObserveButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
             newPasswordHidden = true;
             if(!isInputEmpty(newPasswordInput))
                 newPasswordInput.setSelection(getInputText(newPasswordInput).length());

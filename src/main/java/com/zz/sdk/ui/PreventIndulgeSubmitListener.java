@@ -23,14 +23,14 @@ class PreventIndulgeSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.idNumber = dialog.idInput.getText().toString().trim();
-		Pair<Boolean, CharSequence> idResult = AccountManager.validateRealName(dialog.idNumber);
+		Pair<Boolean, CharSequence> idResult = AccountManager.validateIdNumber(dialog.idNumber);
 		if (!idResult.first) {
 			Toast.makeText(context, idResult.second, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		dialog.realName = dialog.nameInput.getText().toString().trim(); // 真实姓名
-		Pair<Boolean, CharSequence> nameResult = AccountManager.validateIdNumber(dialog.realName);
+		Pair<Boolean, CharSequence> nameResult = AccountManager.validateRealName(dialog.realName);
 		if (!nameResult.first) {
 			Toast.makeText(context, nameResult.second, Toast.LENGTH_SHORT).show();
 			return;

@@ -17,7 +17,7 @@ class PreventIndulgeSubmitRunnable implements Runnable {
 	@Override
 	public void run() {
 		ApiResult result = submitter.dialog.client.realNameAuth(AccountManager.getInstance(submitter.context).getLoginName(),
-				submitter.dialog.idNumber, submitter.dialog.realName);
+				submitter.dialog.realName, submitter.dialog.idNumber);
 		if (result.isSuccess()) {
 			submitter.dialog.handler.post(new PreventIndulgeSuccessRunnable(this));
 		} else {

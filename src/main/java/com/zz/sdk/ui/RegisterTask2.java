@@ -31,7 +31,7 @@ class RegisterTask2 extends AsyncTask {
 		AccountManager factory = (AccountManager) params[0];
 		TaskCallback resultCallback = (TaskCallback) params[1];
 		Object obj = params[2];
-		ApiResult result = factory.login((String) params[3], (String) params[4], (String) params[5], (String) params[6]);
+		ApiResult result = factory.register((String) params[3], (String) params[4], (String) params[5], (String) params[6]);
 		// A task cancelled during the request keeps callback null, so deliverResult reports
 		// nothing.
 		if (!isCancelled()) {

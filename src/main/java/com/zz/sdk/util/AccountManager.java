@@ -73,7 +73,7 @@ public class AccountManager {
     }
 
     /** Registers an account; realName and idNumber may be empty. */
-    public LoginResult login(String account, String password, String realName, String idNumber) {
+    public LoginResult register(String account, String password, String realName, String idNumber) {
         return signIn(password, "register", "account", account, "password", password, "realName", realName,
                 "idNumber", idNumber);
     }

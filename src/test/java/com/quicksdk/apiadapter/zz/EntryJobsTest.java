@@ -26,6 +26,8 @@ import com.zz.sdk.SdkTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 public class EntryJobsTest extends SdkTestCase {
     @Test
@@ -37,6 +39,10 @@ public class EntryJobsTest extends SdkTestCase {
             public void onSuccess() {
                 heard.add("init");
             }
+
+            public void onFailed(String message, String trace) {
+                heard.add("init failed");
+            }
         });
         try {
             SdkAdapter.getInstance().init(game);
@@ -44,6 +50,8 @@ public class EntryJobsTest extends SdkTestCase {
             assertEquals("key-1", SDKManager.getAppKey());
             assertTrue(SDKManager.isCommon());
             assertNotNull(SdkAdapter.getInstance().getZZSdk());
+            SdkAdapter.getInstance().init(null);
+            assertEquals("[init, init failed]", heard.toString());
         } finally {
             config.setConfigValue("channel_app_key", null);
             config.setConfigValue("channel_app_isCommon", null);
@@ -107,6 +115,16 @@ public class EntryJobsTest extends SdkTestCase {
         button.performClick();
         assertEquals(2, content.getChildCount());
         assertEquals("[start float, exit float, start float]", heard.toString());
+        WebView web = webView(content.getChildAt(1));
+        ShadowWebView pages = shadowOf(web);
+        pages.pushEntryToHistory("one");
+        pages.pushEntryToHistory("two");
+        pages.pushEntryToHistory("three");
+        // The shadowed WebView hands no key to its listener, so the test hands both halves of a press.
+        View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "mListenerInfo"), "mOnKeyListener");
+        keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, pages.getGoBackInvocations());
 
         ActivityAdapter.getInstance().onStop(other);
         assertEquals(View.GONE, button.getVisibility());

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quicksdk.apiadapter.zz.UserAdapter;
 import com.zz.sdk.ProxyActivity;
+import com.zz.sdk.SDKManager;
 import com.zz.sdk.SdkTestCase;
 import com.zz.sdk.util.AccountManager;
 import com.zz.sdk.util.AccountStore;
@@ -54,7 +58,7 @@ public class AccountJobsTest extends SdkTestCase {
     @Test
     public void loginPicksTheFollowUpPage() throws Exception {
         String name = "n" + newPhone();
-        assertTrue(AccountManager.getInstance(game).login(name, "abc123", "张三", "110101200001010010").isSuccess());
+        assertTrue(AccountManager.getInstance(game).register(name, "abc123", "张三", "110101200001010010").isSuccess());
         ProxyActivity proxy = openLogin();
         View form = loginForm(proxy);
         type(form, name, "abc123");
@@ -153,11 +157,13 @@ public class AccountJobsTest extends SdkTestCase {
         String phone = phoneAccount("abc123", true);
         ProxyActivity proxy = openLogin();
         View form = loginForm(proxy);
-        type(form, phone, "");
+        type(form, phone, "abc123");
         byText(form, "修改密码").performClick();
         View page = awaitPage(proxy, "PasswordChangeView");
-        inputs(page).get(1).setText("abc123");
+        assertEquals("abc123", inputs(page).get(1).getText().toString());
+        assertEyeToggles(page, inputs(page).get(1), OldObserveToggleClickListener.class);
         inputs(page).get(2).setText("xyz789");
+        assertEyeToggles(page, inputs(page).get(2), NewObserveToggleClickListener.class);
         byText(page, "确认").performClick();
         form = awaitPage(proxy, "LoginDialogLayout");
         assertEquals("xyz789", inputs(form).get(1).getText().toString());
@@ -190,6 +196,11 @@ public class AccountJobsTest extends SdkTestCase {
         byText(loginForm(proxy), "忘记密码？").performClick();
         View page = awaitPage(proxy, "ForgotPasswordView");
         awaitText(page, "+86 4000-000-000");
+        TextView email = ((ForgotPasswordView) page).serviceEmailText;
+        tap(email);
+        assertFalse(SDKManager.getVersionDesc().equals(lastToast()));
+        tap(email);
+        assertEquals(SDKManager.getVersionDesc(), lastToast());
         inputs(page).get(0).setText(phone);
         byText(page, "获取验证码").performClick();
         awaitToast("已向你手机发送短信验证码");
@@ -245,6 +256,21 @@ public class AccountJobsTest extends SdkTestCase {
     private static View loginForm(ProxyActivity proxy) throws Exception {
         byText(awaitPage(proxy, "LoginView"), "登录").performClick();
         return awaitPage(proxy, "LoginDialogLayout");
+    }
+
+    /** A password field starts masked; once focused, each tap on its eye flips it. */
+    private static void assertEyeToggles(View page, EditText field, Class<?> eye) {
+        assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        field.requestFocus();
+        listening(page, eye).performClick();
+        assertFalse(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        listening(page, eye).performClick();
+        assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     private static void type(View form, String account, String password) {

@@ -27,7 +27,7 @@ public class ServerRulesTest extends SdkTestCase {
     public void accountLoginAndRegistrationFollowTheServer() {
         AccountManager am = AccountManager.getInstance(app);
         String name = "u" + tag;
-        LoginResult registered = am.login(name, "secret1", "", "");
+        LoginResult registered = am.register(name, "secret1", "", "");
         assertTrue(registered.getMessage(), registered.isSuccess());
         assertNotNull(registered.userId);
         assertEquals(1, registered.realNameStatus);
@@ -42,14 +42,14 @@ public class ServerRulesTest extends SdkTestCase {
         assertEquals(registered.userId, ok.userId);
         assertEquals(name, am.getLoginName());
 
-        LoginResult taken = am.login(name, "other12", "", "");
+        LoginResult taken = am.register(name, "other12", "", "");
         assertTrue(taken.isError());
         assertEquals("该账号已被注册", taken.getMessage());
 
-        LoginResult badId = am.login("v" + tag, "secret1", "张三", "110101200001010011");
+        LoginResult badId = am.register("v" + tag, "secret1", "张三", "110101200001010011");
         assertTrue(badId.isError());
         assertEquals("请输入正确的18位身份证号", badId.getMessage());
-        LoginResult goodId = am.login("v" + tag, "secret1", "张三", "11010119900307002x");
+        LoginResult goodId = am.register("v" + tag, "secret1", "张三", "11010119900307002x");
         assertTrue(goodId.getMessage(), goodId.isSuccess());
         assertEquals(0, goodId.realNameStatus);
     }
