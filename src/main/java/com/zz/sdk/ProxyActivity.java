@@ -60,7 +60,7 @@ public class ProxyActivity extends Activity {
         FrameLayout frame = new FrameLayout(this);
         frame.setBackgroundColor(0x99000000);
         root = new ScrollView(this);
-        frame.addView(root, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        frame.addView(root, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setContentView(frame);
         if (type == 1) {
             showPage(new PaymentFragment(this, host, requestProduct, requestAmount));

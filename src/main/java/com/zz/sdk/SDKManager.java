@@ -163,7 +163,7 @@ public class SDKManager {
             button = new Button(activity);
             ((Button) button).setText("SDK");
             button.setTag(FLOAT_TAG);
-            content.addView(button, new FrameLayout.LayoutParams(-2, -2, Gravity.LEFT | Gravity.CENTER_VERTICAL));
+            content.addView(button, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
         }
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +176,7 @@ public class SDKManager {
                 content.removeView(open);
                 WebPageView panel = new WebPageView(activity, callback);
                 panel.setTag(PANEL_TAG);
-                content.addView(panel, new FrameLayout.LayoutParams(-1, -1));
+                content.addView(panel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 panel.show();
             }
         });

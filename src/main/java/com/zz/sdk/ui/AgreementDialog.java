@@ -2,6 +2,7 @@ package com.zz.sdk.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -98,7 +99,7 @@ public class AgreementDialog extends LinearLayout {
 		String url = "file:///android_asset/zz_res/" + urlLeaf;
 		WebView wv = new WebView(context);
 		// Colour 0 is fully transparent, so the card's own background shows behind the page.
-		wv.setBackgroundColor(0);
+		wv.setBackgroundColor(Color.TRANSPARENT);
 		wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		wv.getSettings().setJavaScriptEnabled(true);
 		wv.setWebChromeClient(new WebChromeClient());

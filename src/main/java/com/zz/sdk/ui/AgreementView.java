@@ -2,6 +2,7 @@ package com.zz.sdk.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -126,7 +127,7 @@ public class AgreementView extends LinearLayout {
 
         WebView webView = new WebView(context);
         // Zero is fully transparent, so whatever is behind the WebView shows through the page.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -156,14 +157,13 @@ public class BindPhoneDialogLayout extends LinearLayout {
 
 	private void buildLayout(Context context) {
 		LinearLayout mainLayout = new LinearLayout(context);
-		// 1 is VERTICAL; -2/-2 is WRAP_CONTENT on both axes.
-		mainLayout.setOrientation(1);
-		this.addView(mainLayout, new LayoutParams(-2, -2));
+		mainLayout.setOrientation(LinearLayout.VERTICAL);
+		this.addView(mainLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 		//头部title
 		LinearLayout titleLayout = new LinearLayout(context);
-		// Gravity 16 is CENTER_VERTICAL, which is used for every row in this layout.
-		titleLayout.setGravity(16);
+		// CENTER_VERTICAL is used for every row in this layout.
+		titleLayout.setGravity(Gravity.CENTER_VERTICAL);
 		LayoutParams titleParams = new LayoutParams(
 				DensityUtil.dip2px(context, 300.0F),
 				DensityUtil.dip2px(context, 50.0F));
@@ -184,14 +184,14 @@ public class BindPhoneDialogLayout extends LinearLayout {
 
 		// MATCH_PARENT with weight 1 lets the title take whatever width is left between the two
 		// 85dp side blocks in the 300dp bar.
-		LayoutParams textParams = new LayoutParams(-1, -1, 1f);
+		LayoutParams textParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1f);
 		textParams.leftMargin = DensityUtil.dip2px(context, 9.0F);
 		titleLayout.addView(title, textParams);
 		
 		LinearLayout changeButtonLayout = new LinearLayout(context);
-		changeButtonLayout.setGravity(16);
+		changeButtonLayout.setGravity(Gravity.CENTER_VERTICAL);
 
-		LayoutParams changeParams = new LayoutParams(DensityUtil.dip2px(context, 85.0F), -1);
+		LayoutParams changeParams = new LayoutParams(DensityUtil.dip2px(context, 85.0F), LayoutParams.MATCH_PARENT);
 		changeParams.leftMargin = DensityUtil.dip2px(context, 9.0F);
 		titleLayout.addView(changeButtonLayout, changeParams);
 		Button change = new Button(context);
@@ -206,8 +206,8 @@ public class BindPhoneDialogLayout extends LinearLayout {
 
 		//输入区域
 		LinearLayout innerLayout = new LinearLayout(context);
-		innerLayout.setOrientation(1);
-		LayoutParams innerParams = new LayoutParams(-1, -2);
+		innerLayout.setOrientation(LinearLayout.VERTICAL);
+		LayoutParams innerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		innerParams.setMargins(DensityUtil.dip2px(context, 15.0F), 
 					DensityUtil.dip2px(context, 1.0F), 
 					DensityUtil.dip2px(context, 15.0F), 
@@ -218,9 +218,9 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		this.phoneHintLayout = new LinearLayout(context);
 		// 4 is INVISIBLE, not GONE, so the 15dp hint row keeps its space and the fields below do
 		// not shift when it is shown.
-		this.phoneHintLayout.setVisibility(4);
-		this.phoneHintLayout.setGravity(16);
-		LayoutParams observeLayoutParams = new LayoutParams(-1, DensityUtil.dip2px(context, 15.0F));
+		this.phoneHintLayout.setVisibility(View.INVISIBLE);
+		this.phoneHintLayout.setGravity(Gravity.CENTER_VERTICAL);
+		LayoutParams observeLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 15.0F));
 		this.phoneHintLayout.setLayoutParams(observeLayoutParams);
 		innerLayout.addView(this.phoneHintLayout, observeLayoutParams);
 
@@ -234,24 +234,24 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		this.phoneHintText.setText("手机号可用于登录、找回密码");
 		this.phoneHintText.setTextColor(0xff777777);
 		this.phoneHintText.setTextSize( TypedValue.COMPLEX_UNIT_SP, 18 );
-	    LayoutParams hintTextParams = new LayoutParams(-2, -2);
+	    LayoutParams hintTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	    hintTextParams.setMargins(DensityUtil.dip2px(context, 10.0F), 0, 0, 0);
 		this.phoneHintLayout.addView(this.phoneHintText, hintTextParams);
 
 		//手机号
 		LinearLayout accountLayout = new LinearLayout(context);
-		accountLayout.setOrientation(1);
+		accountLayout.setOrientation(LinearLayout.VERTICAL);
 		innerLayout.addView(accountLayout, 
 				new LayoutParams(
-						-1, 
+						LayoutParams.MATCH_PARENT, 
 						DensityUtil.dip2px(context, 48.0F)));
 
 		LinearLayout phoneLayout = new LinearLayout(context);
-		phoneLayout.setGravity(16);
+		phoneLayout.setGravity(Gravity.CENTER_VERTICAL);
 		phoneLayout.setClickable(true);
 		accountLayout.addView(phoneLayout, 
 				new LayoutParams(
-						-1, 
+						LayoutParams.MATCH_PARENT, 
 						DensityUtil.dip2px(context, 45.0F)));
 		
 		phoneIcon = new ImageView(context);
@@ -267,8 +267,8 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		
 		phoneInput = new InputField(context);
 		phoneInput.setHint("请输入手机号");
-		// Input type 2 is TYPE_CLASS_NUMBER, which gives a numeric keyboard.
-		phoneInput.setInputType(2);
+		// A numeric keyboard.
+		phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		phoneInput.setTextSize( TypedValue.COMPLEX_UNIT_SP, 15 );
 		phoneInput.setHintTextColor(0xffa1a1a1);
 		phoneInput.setBackgroundDrawable(null);
@@ -277,30 +277,30 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		phoneInput.setOnFocusChangeListener(new PhoneFocusListener2(this, context));
 		InputStyler.apply(phoneInput);
 		LayoutParams phoneInputParams = new LayoutParams(
-						-1,
+						LayoutParams.MATCH_PARENT,
 						DensityUtil.dip2px(context, 45.0F));
 		phoneInputParams.setMargins(0, 0, DensityUtil.dip2px(context, 15.0F), 0);
 		phoneLayout.addView(phoneInput, phoneInputParams);
 
 		phoneUnderline = new ImageView(context);
 		phoneUnderline.setBackgroundDrawable(DrawableRes.YX_DL_LINE_SELECTED.getDrawable(context));
-		LayoutParams lineParams = new LayoutParams(-1, DensityUtil.dip2px(context, 1.0F));
+		LayoutParams lineParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 1.0F));
 		accountLayout.addView(phoneUnderline, lineParams);
 		
 		//验证码
 		LinearLayout codeLayout = new LinearLayout(context);
-		codeLayout.setOrientation(1);
+		codeLayout.setOrientation(LinearLayout.VERTICAL);
 		innerLayout.addView(codeLayout, 
 				new LayoutParams(
-						-1, 
+						LayoutParams.MATCH_PARENT, 
 						DensityUtil.dip2px(context, 48.0F)));
 
 		LinearLayout codeInputLayout = new LinearLayout(context);
-		codeInputLayout.setGravity(16);
+		codeInputLayout.setGravity(Gravity.CENTER_VERTICAL);
 		codeInputLayout.setClickable(true);
 		codeLayout.addView(codeInputLayout, 
 				new LayoutParams(
-						-1, 
+						LayoutParams.MATCH_PARENT, 
 						DensityUtil.dip2px(context, 43.0F)));
 		
 		codeIcon = new ImageView(context);
@@ -317,7 +317,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		codeInput.setTextSize( TypedValue.COMPLEX_UNIT_SP, 15 );
 		codeInput.setHintTextColor(0xffa1a1a1);
 		codeInput.setBackgroundDrawable(null);
-		codeInput.setInputType(2);
+		codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		codeInput.setPadding(DensityUtil.dip2px(context, 5.0F), 
 				0, 
 				DensityUtil.dip2px(context, 15.0F), 
@@ -328,15 +328,13 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		// example 60%/40% of the space after the icon.
 		LayoutParams codeParams = new LayoutParams(
 				0, 
-				-1, 6.0F);
+				LayoutParams.MATCH_PARENT, 6.0F);
 		codeInputLayout.addView(codeInput, codeParams);
 		
 		getCodeButton = new Button(context);
 		getCodeButton.setText("获取验证码");
-		// Unit 2 is COMPLEX_UNIT_SP.
-		getCodeButton.setTextSize( 2, 14 );
-		// Gravity 17 is CENTER.
-		getCodeButton.setGravity(17);
+		getCodeButton.setTextSize( TypedValue.COMPLEX_UNIT_SP, 14 );
+		getCodeButton.setGravity(Gravity.CENTER);
 		getCodeButton.setBackgroundDrawable(DrawableRes.createSelector(context, DrawableRes.YX_DL_YZM_RIGHT_DEFAULT, DrawableRes.YX_DL_YZM_RIGHT_PRESSED, DrawableRes.YX_DL_YZM_RIGHT_FOCUSED));
 		getCodeButton.setTextColor(Color.WHITE);
 		getCodeButton.setOnClickListener(new GetCodeClickListener(this, context));
@@ -348,23 +346,23 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		codeUnderline = new ImageView(context);
 		codeUnderline.setBackgroundDrawable(DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(context));
 		lineParams = new LayoutParams(
-						-1, DensityUtil.dip2px(context, 1.0F));
+						LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 1.0F));
 		lineParams.topMargin = DensityUtil.dip2px(context, 1.0F);
 		codeLayout.addView(codeUnderline, lineParams);
 		
 		//密码
 		LinearLayout passLayout = new LinearLayout(context);
-		passLayout.setOrientation(1);
+		passLayout.setOrientation(LinearLayout.VERTICAL);
 		innerLayout.addView(passLayout, 
 				new LayoutParams(
-						-1, 
+						LayoutParams.MATCH_PARENT, 
 						DensityUtil.dip2px(context, 48.0F)));
 
 		LinearLayout passInputLayout = new LinearLayout(context);
-		passInputLayout.setGravity(16);
+		passInputLayout.setGravity(Gravity.CENTER_VERTICAL);
 		passLayout.addView(passInputLayout, 
 				new LayoutParams(
-						-1, 
+						LayoutParams.MATCH_PARENT, 
 						DensityUtil.dip2px(context, 43.0F)));
 		
 		lockIcon = new ImageView(context);
@@ -384,7 +382,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		passwordInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
 		// 1 is TYPE_CLASS_TEXT without the password variation, so the password starts out
 		// readable.
-		passwordInput.setInputType(1);
+		passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		passwordInput.setHintTextColor(0xffa1a1a1);
 		passwordInput.setBackgroundDrawable(null);
 		passwordInput.setTextSize( TypedValue.COMPLEX_UNIT_SP, 15 );
@@ -396,25 +394,25 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		InputStyler.apply(passwordInput);
 		LayoutParams passParams = new LayoutParams(
 				0, 
-				-1, 1.0F);
+				LayoutParams.MATCH_PARENT, 1.0F);
 		passParams.setMargins(0, padding / 2, padding, padding / 2);
 		passInputLayout.addView(passwordInput, passParams);
 
 		LinearLayout observeLayout = new LinearLayout(context);
-		observeLayout.setGravity(17);
+		observeLayout.setGravity(Gravity.CENTER);
 		// The 37dp-wide container gives a larger tap target around the 20x11dp button inside it.
 		LayoutParams observeParams = new LayoutParams(
-				DensityUtil.dip2px(context, 37.0F), -1);
+				DensityUtil.dip2px(context, 37.0F), LayoutParams.MATCH_PARENT);
 		observeLayout.setOnClickListener(new FieldClickListener(this));
 		passInputLayout.addView(observeLayout, observeParams);
 
 		this.observeButton = new ImageButton(context);
-		this.observeButton.setBackgroundColor(0);
+		this.observeButton.setBackgroundColor(Color.TRANSPARENT);
 		this.observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
 		this.observeButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		// 8 is GONE; the button starts hidden and is toggled through setObserveButtonVisible,
 		// which keeps observeShown in step.
-		this.observeButton.setVisibility(8);
+		this.observeButton.setVisibility(View.GONE);
 		this.observeButton.setOnClickListener(new SecondFieldClickListener(this));
 		LayoutParams observeButtonParams = new LayoutParams(
 				DensityUtil.dip2px(context, 20.0F), 
@@ -426,7 +424,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		passwordUnderline.setBackgroundDrawable(DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(context));
 		
 		lineParams = new LayoutParams(
-						-1, DensityUtil.dip2px(context, 1.0F));
+						LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 1.0F));
 		passLayout.addView(passwordUnderline, lineParams);
 		
 		//确认
@@ -444,13 +442,13 @@ public class BindPhoneDialogLayout extends LinearLayout {
 				this,
 				context));				
 		LayoutParams buttonParams = new LayoutParams(
-				-1,	DensityUtil.dip2px(context, 45.0F));
+				LayoutParams.MATCH_PARENT,	DensityUtil.dip2px(context, 45.0F));
 		buttonParams.topMargin = DensityUtil.dip2px(context, 5.0F);
 		innerLayout.addView(button, buttonParams);
 
 		RelativeLayout noPhoneLayout = new RelativeLayout(this.context);
 
-		innerLayout.addView(noPhoneLayout, new LayoutParams(-1, DensityUtil.dip2px(context, 35.0F)));
+		innerLayout.addView(noPhoneLayout, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 35.0F)));
 
 		Button noPhoneButton = new Button(this.context);
 		noPhoneButton.setBackgroundDrawable(null);
@@ -464,7 +462,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 			noPhoneButton.setVisibility(View.INVISIBLE);
 		}
 		RelativeLayout.LayoutParams noPhoneParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		noPhoneParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		noPhoneLayout.addView(noPhoneButton, noPhoneParams);
 
@@ -492,21 +490,21 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		if (this.observeButton != null)
 			if (visible) {
 				this.observeShown = true;
-				this.observeButton.setVisibility(0);
+				this.observeButton.setVisibility(View.VISIBLE);
 			} else {
 				this.observeShown = false;
-				this.observeButton.setVisibility(8);
+				this.observeButton.setVisibility(View.GONE);
 			}
 	}
 	
 	/**
-	 * true applies type 129 (TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD), which masks the
-	 * text; false applies type 1, which shows it. The icon and passwordHidden are switched to
+	 * true applies TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, which masks the
+	 * text; false applies TYPE_CLASS_TEXT, which shows it. The icon and passwordHidden are switched to
 	 * match.
 	 */
 	final void setPasswordVisible(boolean visible, Context context) {
 		if (visible) {
-			this.passwordInput.setInputType(129);
+			this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			this.observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
 			this.passwordHidden = false;
 			// Changing the input type moves the cursor, so it is put back at the end. The length
@@ -515,7 +513,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 				this.passwordInput.setSelection(getEdtContent().length());
 			}
 		} else {
-			this.passwordInput.setInputType(1);
+			this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
 			this.observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
 			this.passwordHidden = true;
 			// Whitespace-only text counts as empty here, so the cursor is left where it is.

@@ -22,8 +22,8 @@ class ConfirmClickListener implements View.OnClickListener {
         // The pair holds a Boolean verdict first and the message to show second.
         Pair pair = AccountManager.validatePassword(newPassword);
         if (!((Boolean) pair.first)) {
-            // Duration 0 is a short toast. Nothing is sent while validation fails.
-            Toast.makeText(this.context, (CharSequence) pair.second, 0).show();
+            // Nothing is sent while validation fails.
+            Toast.makeText(this.context, (CharSequence) pair.second, Toast.LENGTH_SHORT).show();
         } else {
             // Username and old password are read before the store's copies are blanked, and then
             // passed to the task.

@@ -25,10 +25,9 @@ class ConfirmClickListener5 implements View.OnClickListener {
         // The owner's field is overwritten before validation, so it keeps even a rejected value.
         this.owner.savedName = this.owner.nameInput.getText().toString().trim();
         Pair localPair1 = AccountManager.checkRealName(this.owner.savedName);
-        // first is the pass flag and second is the message toasted on failure; duration 0 is
-        // LENGTH_SHORT.
+        // first is the pass flag and second is the message toasted on failure.
         if (!((Boolean) localPair1.first).booleanValue()) {
-            Toast.makeText(this.context, (CharSequence) localPair1.second, 0).show();
+            Toast.makeText(this.context, (CharSequence) localPair1.second, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -36,7 +35,7 @@ class ConfirmClickListener5 implements View.OnClickListener {
         this.owner.savedIdNumber = this.owner.idInput.getText().toString().trim();
         Pair localPair2 = AccountManager.checkIdNumber(this.owner.savedIdNumber);
         if (!((Boolean) localPair2.first).booleanValue()) {
-            Toast.makeText(this.context, (CharSequence) localPair2.second, 0).show();
+            Toast.makeText(this.context, (CharSequence) localPair2.second, Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -20,10 +20,10 @@ class ExitKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // back key pressed twice closes the session
-        if (event.getAction() == 0 && keyCode == 4) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             this.owner.backPressCount++;
             if (this.owner.backPressCount == 1) {
-                Toast.makeText(this.context, "再按一次退出", 0).show();
+                Toast.makeText(this.context, "再按一次退出", Toast.LENGTH_SHORT).show();
             } else if (this.owner.backPressCount == 2) {
                 SessionStore.close(this.owner.session);
                 this.owner.backPressCount = 0;

@@ -20,6 +20,6 @@ class FailureRunnable
 
     public void run()
     {
-        Toast.makeText(parent._c.context, (new StringBuilder()).append("修改密码失败：").append(result.getErrorMessage()).toString(), 0).show();
+        Toast.makeText(parent._c.context, (new StringBuilder()).append("修改密码失败：").append(result.getErrorMessage()).toString(), Toast.LENGTH_SHORT).show();
     }
 }

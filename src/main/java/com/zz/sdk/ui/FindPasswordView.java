@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
@@ -34,7 +36,7 @@ public class FindPasswordView extends LinearLayout {
     Handler workHandler = new Handler();
     TextView phoneText;
     /**
-     * Starts true to match input type 1 (plain text) and the "observe" icon set in buildLayout.
+     * Starts true to match the plain-text input type and the "observe" icon set in buildLayout.
      */
     boolean passwordVisible = true;
     ApiClient authService;
@@ -65,7 +67,7 @@ public class FindPasswordView extends LinearLayout {
     private void buildLayout(Context context) {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(VERTICAL);
-        addView(root, new LinearLayout.LayoutParams(-2, -2));
+        addView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         LinearLayout titleBar = new LinearLayout(context);
         titleBar.setGravity(Gravity.CENTER_VERTICAL);
@@ -80,7 +82,7 @@ public class FindPasswordView extends LinearLayout {
         // a larger tap target.
         backArea.setOnClickListener(new BackIconListener(this, context));
         titleBar.addView(backArea, new LinearLayout.LayoutParams(
-                DensityUtil.toPx(context, 40.0F), -1));
+                DensityUtil.toPx(context, 40.0F), LinearLayout.LayoutParams.MATCH_PARENT));
 
         ImageButton backIcon = new ImageButton(context);
         backIcon.setBackgroundDrawable(DrawableRes.createStateDrawable(this.context,
@@ -96,10 +98,10 @@ public class FindPasswordView extends LinearLayout {
 
         TextView titleText = new TextView(context);
         titleText.setText("找回密码");
-        titleText.setTextSize(2, 24.0F);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0F);
         titleText.setGravity(Gravity.CENTER);
         titleText.setTextColor(ColorRes.LOGIN_DIALOG_TITLE_TEXT.getColor());
-        titleBar.addView(titleText, new LinearLayout.LayoutParams(-1, -1, 1.0F));
+        titleBar.addView(titleText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
 
         // Same 40dp width as the back area on the left, so the weighted title stays centred.
         ImageView titleSpacer = new ImageView(context);
@@ -109,7 +111,7 @@ public class FindPasswordView extends LinearLayout {
 
         LinearLayout contentLayout = new LinearLayout(context);
         contentLayout.setOrientation(VERTICAL);
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentParams.setMargins(DensityUtil.toPx(context, 15.0F),
                 DensityUtil.toPx(context, 5.0F),
                 DensityUtil.toPx(context, 15.0F),
@@ -120,12 +122,12 @@ public class FindPasswordView extends LinearLayout {
         LinearLayout formLayout = new LinearLayout(context);
         formLayout.setOrientation(VERTICAL);
         // 65dp fits the 57dp row, its 5dp top margin and the 1dp divider (63dp).
-        contentLayout.addView(formLayout, new LinearLayout.LayoutParams(-1,
+        contentLayout.addView(formLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 DensityUtil.toPx(context, 65.0F)));
 
         LinearLayout passwordRow = new LinearLayout(context);
         passwordRow.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams passwordRowParams = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams passwordRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 DensityUtil.toPx(context, 57.0F));
         passwordRow.setBackgroundDrawable(null);
         passwordRowParams.topMargin = DensityUtil.toPx(context, 5.0F);
@@ -141,19 +143,19 @@ public class FindPasswordView extends LinearLayout {
 
         this.passwordInput = new InputField(context);
         this.passwordInput.setHint("请输入新密码");
-        // Input type 1 is plain text, so the new password is shown at first.
-        this.passwordInput.setInputType(1);
+        // Plain text, so the new password is shown at first.
+        this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
         // Input is capped at 20 characters. Other rules are checked by validatePassword on
         // confirm.
         this.passwordInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-        this.passwordInput.setTextSize(2, 17.0F);
+        this.passwordInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
         this.passwordInput.setHintTextColor(-6184543);
         this.passwordInput.requestFocus();
         this.passwordInput.setBackgroundDrawable(null);
         this.passwordInput.setPadding(DensityUtil.toPx(context, 2.0F), 0, 0, DensityUtil.toPx(context, 2.0F));
         InputStyler.apply(this.passwordInput);
         // Zero width with weight 1 fills the space between the lock icon and the eye area.
-        LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
+        LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         inputParams.rightMargin = DensityUtil.toPx(context, 15.0F);
         passwordRow.addView(this.passwordInput, inputParams);
 
@@ -162,10 +164,10 @@ public class FindPasswordView extends LinearLayout {
         // Both the 37dp area and the eye button inside it toggle visibility.
         observeArea.setOnClickListener(new PasswordToggleRowListener(this));
         passwordRow.addView(observeArea, new LinearLayout.LayoutParams(
-                DensityUtil.toPx(context, 37.0F), -1));
+                DensityUtil.toPx(context, 37.0F), LinearLayout.LayoutParams.MATCH_PARENT));
 
         this.eyeButton = new ImageButton(context);
-        this.eyeButton.setBackgroundColor(0);
+        this.eyeButton.setBackgroundColor(Color.TRANSPARENT);
         this.eyeButton.setBackgroundDrawable(
                 DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
         this.eyeButton.setScaleType(ScaleType.CENTER_INSIDE);
@@ -177,19 +179,19 @@ public class FindPasswordView extends LinearLayout {
 
         ImageView divider = new ImageView(context);
         divider.setBackgroundDrawable(DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(context));
-        formLayout.addView(divider, new LinearLayout.LayoutParams(-1,
+        formLayout.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 DensityUtil.toPx(context, 1.0F)));
 
         Button confirmButton = new Button(context);
-        confirmButton.setTextColor(-1);
+        confirmButton.setTextColor(Color.WHITE);
         confirmButton.setText("确认");
         confirmButton.setBackgroundDrawable(DrawableRes.createStateDrawable(context,
                 DrawableRes.YX_DL_BTN_DEFAULT,
                 DrawableRes.YX_DL_BTN_PRESSED,
                 DrawableRes.YX_DL_BTN_FOCUSED));
-        confirmButton.setTextSize(2, 20.0F);
+        confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
         confirmButton.setOnClickListener(new ConfirmClickListener(this, context));
-        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 DensityUtil.toPx(context, 55.0F));
         confirmParams.topMargin = DensityUtil.toPx(context, 30.0F);
         contentLayout.addView(confirmButton, confirmParams);
@@ -198,7 +200,7 @@ public class FindPasswordView extends LinearLayout {
         // button.
         LinearLayout phoneRow = new LinearLayout(context);
         phoneRow.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams phoneRowParams = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams phoneRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 DensityUtil.toPx(context, 40.0F));
         phoneRowParams.setMargins(DensityUtil.toPx(context, 15.0F),
                 DensityUtil.toPx(context, 5.0F),
@@ -214,9 +216,9 @@ public class FindPasswordView extends LinearLayout {
 
         this.phoneText = new TextView(context);
         this.phoneText.setText("4000-000-000");
-        this.phoneText.setTextSize(2, 13.0F);
+        this.phoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
         this.phoneText.setTextColor(Color.rgb(105, 105, 105));
-        LinearLayout.LayoutParams phoneTextParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams phoneTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         phoneTextParams.leftMargin = DensityUtil.toPx(context, 10.0F);
         phoneRow.addView(this.phoneText, phoneTextParams);
 
@@ -230,9 +232,9 @@ public class FindPasswordView extends LinearLayout {
 
         this.emailText = new TextView(context);
         this.emailText.setText("support@help.example");
-        this.emailText.setTextSize(2, 13.0F);
+        this.emailText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
         this.emailText.setTextColor(Color.rgb(105, 105, 105));
-        LinearLayout.LayoutParams emailTextParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams emailTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         emailTextParams.leftMargin = DensityUtil.toPx(context, 10.0F);
         phoneRow.addView(this.emailText, emailTextParams);
     }
@@ -246,7 +248,7 @@ public class FindPasswordView extends LinearLayout {
         // The argument is the current state. 129 is text (1) with the password variation (128),
         // which masks the characters.
         if (wasVisible) {
-            this.passwordInput.setInputType(129);
+            this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             this.eyeButton.setBackgroundDrawable(
                     DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
             passwordVisible = false;
@@ -256,7 +258,7 @@ public class FindPasswordView extends LinearLayout {
                 this.passwordInput.setSelection(getEdtContent().length());
             }
         } else {
-            this.passwordInput.setInputType(1);
+            this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
             this.eyeButton.setBackgroundDrawable(
                     DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
             passwordVisible = true;

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -93,23 +94,21 @@ public class ForgotPasswordView extends LinearLayout {
         LinearLayout phoneContainer;
         LinearLayout.LayoutParams bottomLineParams;
         titleBar = new LinearLayout(context);
-        // 16 is Gravity.CENTER_VERTICAL. In LayoutParams, -1 is MATCH_PARENT and -2 is
-        // WRAP_CONTENT.
-        titleBar.setGravity(16);
+        titleBar.setGravity(Gravity.CENTER_VERTICAL);
         titleBarParams = new LinearLayout.LayoutParams(DensityUtil.dp(context, 300.0F), DensityUtil.dp(context, 70.0F));
         LinearLayout mainLayout = new LinearLayout(context);
-        mainLayout.setOrientation(1);     //纵向
-        LinearLayout.LayoutParams mainLayoutParams = new LinearLayout.LayoutParams(-2, -2);       //线性布局，参数为LayoutParams(width,height)
+        mainLayout.setOrientation(LinearLayout.VERTICAL);     //纵向
+        LinearLayout.LayoutParams mainLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);       //线性布局，参数为LayoutParams(width,height)
         addView(mainLayout, mainLayoutParams);
 
         /*标题*/
         mainLayout.addView(titleBar, titleBarParams);
         LinearLayout backContainer = new LinearLayout(context);
-        backContainer.setGravity(16);
+        backContainer.setGravity(Gravity.CENTER_VERTICAL);
         backContainer.setOnClickListener(new ReturnLayoutClickListener(this, context));
         // The whole 30dp-wide strip is clickable, not just the 14x18dp arrow. Both lead to the
         // same login page.
-        LinearLayout.LayoutParams backContainerParams = new LinearLayout.LayoutParams(DensityUtil.dp(context, 30.0F), -1);
+        LinearLayout.LayoutParams backContainerParams = new LinearLayout.LayoutParams(DensityUtil.dp(context, 30.0F), LinearLayout.LayoutParams.MATCH_PARENT);
         titleBar.addView(backContainer, backContainerParams);        //层叠布局，父布局为标题线性布局
 
         ImageButton returnButton = new ImageButton(context);
@@ -124,11 +123,11 @@ public class ForgotPasswordView extends LinearLayout {
         titleView = new TextView(context);
         titleView.setText("忘记密码");
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0F);          //字号
-        titleView.setGravity(17);        //设置文字居中
+        titleView.setGravity(Gravity.CENTER);        //设置文字居中
         titleView.setTextColor(ColorRes.LOGIN_DIALOG_TITLE_TEXT.get());       //文字颜色
         // Weight 1 gives the title whatever width is left after the 30dp back strip and the 40dp
         // spacer on the right.
-        titleBar.addView(titleView, new LinearLayout.LayoutParams(-1, -1, 1.0F));      //层叠布局，父布局为标题线性布局
+        titleBar.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));      //层叠布局，父布局为标题线性布局
 
         ImageView emptyIcon = new ImageView(context);
         emptyIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -139,23 +138,23 @@ public class ForgotPasswordView extends LinearLayout {
         /*输入项*/
         //账号
         LinearLayout phoneLayout = new LinearLayout(context);
-        phoneLayout.setOrientation(1);
-        LinearLayout.LayoutParams phoneLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        phoneLayout.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams phoneLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         phoneLayoutParams.setMargins(DensityUtil.dp(context, 15.0F), 0, DensityUtil.dp(context, 15.0F), DensityUtil.dp(context, 10.0F));
         mainLayout.addView(phoneLayout, phoneLayoutParams);
 
 
 
         phoneContainer = new LinearLayout(context);
-        phoneContainer.setOrientation(1);
+        phoneContainer.setOrientation(LinearLayout.VERTICAL);
         // 53dp holds the 47dp input row plus the 1dp underline, leaving 5dp spare below.
-        phoneLayout.addView(phoneContainer, new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 53.0F)));
+        phoneLayout.addView(phoneContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 53.0F)));
 
 
         LinearLayout _tempLayout = new LinearLayout(context);
-        _tempLayout.setGravity(16);
+        _tempLayout.setGravity(Gravity.CENTER_VERTICAL);
         _tempLayout.setClickable(true);
-        phoneContainer.addView(_tempLayout, new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 47.0F)));
+        phoneContainer.addView(_tempLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 47.0F)));
         phoneIcon = new ImageView(context);
         // The phone icon and underline start in their selected drawables because the phone field
         // takes focus below. Focus listeners fire only on changes, so the initial drawables must
@@ -179,23 +178,23 @@ public class ForgotPasswordView extends LinearLayout {
         accountInput.requestFocus();
         accountInput.setOnFocusChangeListener(new PhoneFocusListener(this, context));//根据手机焦点改变背景图片
         InputStyler.apply(accountInput);
-        LinearLayout.LayoutParams accountInputParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams accountInputParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         accountInputParams.setMargins(0, 0, DensityUtil.dp(context, 15.0F), 0);
         _tempLayout.addView(accountInput, accountInputParams);      /*层叠布局为_tempLayout*/
         phoneUnderline = new ImageView(context);
         phoneUnderline.setBackgroundDrawable(DrawableRes.YX_DL_LINE_SELECTED.get(context));
-        bottomLineParams = new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 1.0F));
+        bottomLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 1.0F));
         phoneContainer.addView(phoneUnderline, bottomLineParams);
 
         //验证码
         LinearLayout codeLayout = new LinearLayout(context);
-        codeLayout.setOrientation(1);
-        LinearLayout.LayoutParams codeLayoutParams = new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 53.0F));
+        codeLayout.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams codeLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 53.0F));
         phoneLayout.addView(codeLayout, codeLayoutParams);
 
         LinearLayout codeContainer = new LinearLayout(context);
-        codeContainer.setGravity(17);
-        LinearLayout.LayoutParams codeContainerParams = new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 45.0F));
+        codeContainer.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams codeContainerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 45.0F));
         codeContainerParams.topMargin = DensityUtil.dp(context, 5.0F);
         codeLayout.addView(codeContainer, codeContainerParams);
 
@@ -221,17 +220,17 @@ public class ForgotPasswordView extends LinearLayout {
         InputStyler.apply(codeInput);
         // Width 0 with weights 6 and 4 splits the row 60/40 between the code field and the send
         // button.
-        LinearLayout.LayoutParams codeInputParams = new LinearLayout.LayoutParams(0, -1, 6.0F);
+        LinearLayout.LayoutParams codeInputParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 6.0F);
         codeContainer.addView(codeInput, codeInputParams);            /*层叠布局为codeContainer布局线性布局*/
 
         //获取验证码按钮
         sendCodeButton = new Button(context);
         sendCodeButton.setText("获取验证码");
         sendCodeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-        sendCodeButton.setGravity(17);
+        sendCodeButton.setGravity(Gravity.CENTER);
         sendCodeButton.setClickable(true);
         // -1 as a color int is opaque white.
-        sendCodeButton.setTextColor(-1);
+        sendCodeButton.setTextColor(Color.WHITE);
         sendCodeButton.setBackgroundDrawable(DrawableRes.selector(context, DrawableRes.YX_DL_YZM_RIGHT_DEFAULT, DrawableRes.YX_DL_YZM_RIGHT_PRESSED, DrawableRes.YX_DL_YZM_RIGHT_FOCUSED));
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this, context));
         LinearLayout.LayoutParams sendCodeButtonParams = new LinearLayout.LayoutParams(0, DensityUtil.dp(context, 40.0F), 4.0F);
@@ -239,26 +238,26 @@ public class ForgotPasswordView extends LinearLayout {
 
         codeUnderline = new ImageView(context);
         codeUnderline.setBackgroundDrawable(DrawableRes.YX_DL_LINE_DEFAULT.get(context));
-        LinearLayout.LayoutParams codeUnderlineParams = new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 1.0F));
+        LinearLayout.LayoutParams codeUnderlineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 1.0F));
         codeLayout.addView(codeUnderline, codeUnderlineParams);
         /*输入项over*/
 
         /*按钮*/
         Button checkButton = new Button(context);
-        checkButton.setTextColor(-1);
+        checkButton.setTextColor(Color.WHITE);
         checkButton.setText("确认");
         checkButton.setBackgroundDrawable(DrawableRes.selector(context, DrawableRes.YX_DL_BTN_DEFAULT, DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED));
         checkButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
         checkButton.setOnClickListener(new VerifyClickListener(this, context));
-        LinearLayout.LayoutParams checkButtonParams = new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 47.0F));
+        LinearLayout.LayoutParams checkButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 47.0F));
         checkButtonParams.topMargin = DensityUtil.dp(context, 17.0F);
         phoneLayout.addView(checkButton, checkButtonParams);
         /*按钮over*/
 
         /*客服*/
         LinearLayout serviceLayout = new LinearLayout(context);
-        serviceLayout.setGravity(16);
-        LinearLayout.LayoutParams serviceLayoutParams = new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 40.0F));
+        serviceLayout.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout.LayoutParams serviceLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 40.0F));
         serviceLayoutParams.setMargins(DensityUtil.dp(context, 15.0F), DensityUtil.dp(context, 0.0F), DensityUtil.dp(context, 15.0F), DensityUtil.dp(context, 0.0F));
         mainLayout.addView(serviceLayout, serviceLayoutParams);
 
@@ -279,7 +278,7 @@ public class ForgotPasswordView extends LinearLayout {
         servicePhoneText.setOnClickListener(new CallServiceClickListener(this, context));
         servicePhoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
         servicePhoneText.setTextColor(Color.rgb(105, 105, 105));
-        LinearLayout.LayoutParams servicePhoneParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams servicePhoneParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         servicePhoneParams.leftMargin = DensityUtil.dp(context, 10.0F);
         serviceLayout.addView(servicePhoneText, servicePhoneParams);      /*层叠布局为serviceLayout布局线性布局*/
 
@@ -300,7 +299,7 @@ public class ForgotPasswordView extends LinearLayout {
         serviceEmailText.setOnTouchListener(new DoubleTapListener(this, context));
         serviceEmailText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
         serviceEmailText.setTextColor(Color.rgb(105, 105, 105));
-        LinearLayout.LayoutParams serviceEmailParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams serviceEmailParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         serviceEmailParams.leftMargin = DensityUtil.dp(context, 10.0F);
         serviceLayout.addView(serviceEmailText, serviceEmailParams);       /*层叠布局为serviceLayout布局线性布局*/
     }

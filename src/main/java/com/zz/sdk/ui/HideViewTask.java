@@ -1,5 +1,7 @@
 package com.zz.sdk.ui;
 
+import android.view.View;
+
 /**
  * Posted by SlideOutThread once the collapse loop ends.
  */
@@ -13,6 +15,6 @@ class HideViewTask implements Runnable {
     @Override
     public void run() {
         // 8 is GONE: the parent layout takes no space at all.
-        this.thread.webPageView.parentLayout.setVisibility(8);
+        this.thread.webPageView.parentLayout.setVisibility(View.GONE);
     }
 }

@@ -18,7 +18,7 @@ class IdTouchListener3 implements View.OnTouchListener {
     @Override
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
         String str;
-        if (paramMotionEvent.getAction() == 0) {
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             str = this.owner.idInput.getText().toString().trim();
             if (TextUtils.isEmpty(str)) {
                 this.owner.idInput.setText("653130194511012659");

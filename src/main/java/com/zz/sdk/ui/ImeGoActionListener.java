@@ -1,6 +1,7 @@
 package com.zz.sdk.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class ImeGoActionListener implements TextView.OnEditorActionListener {
@@ -12,8 +13,7 @@ class ImeGoActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
-        // Consumes only IME action 2 (EditorInfo.IME_ACTION_GO). Other actions get default
-        // handling.
-        return n == 2;
+        // Consumes only IME_ACTION_GO. Other actions get default handling.
+        return n == EditorInfo.IME_ACTION_GO;
     }
 }

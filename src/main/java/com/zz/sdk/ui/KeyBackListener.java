@@ -17,7 +17,7 @@ class KeyBackListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN && this.webPageView.svWebView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && this.webPageView.svWebView.canGoBack()) {
             this.webPageView.svWebView.goBack();
             // Set to true after going back.
             this.webPageView.isOnReceivedTitle = true;

@@ -28,7 +28,7 @@ class LoginClickListener implements View.OnClickListener {
     dialog.savedAccount = dialog.accountInput.getText().toString();
     Pair accountValid = AccountManager.validateAccount(dialog.savedAccount);
     if (!((Boolean) accountValid.first).booleanValue()) {
-      Toast.makeText(this.context, (CharSequence) accountValid.second, 0)
+      Toast.makeText(this.context, (CharSequence) accountValid.second, Toast.LENGTH_SHORT)
           .show();
       return;
     }
@@ -37,7 +37,7 @@ class LoginClickListener implements View.OnClickListener {
         AccountManager.validatePassword(dialog.savedPassword);
     if (!((Boolean) passwordValid.first).booleanValue()) {
       Toast.makeText(this.context,
-          (CharSequence) passwordValid.second, 0).show();
+          (CharSequence) passwordValid.second, Toast.LENGTH_SHORT).show();
       return;
     }
     // Reached only after both validations pass.

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,8 +171,8 @@ public class LoginDialogLayout extends LinearLayout {
     accountInput.requestFocus();
     accountInput.setPadding(DensityUtil.dpToPx(context, 2), 0, 0,
         DensityUtil.dpToPx(context, 2));
-    // Unit 2 is sp, so the text follows the user's font size setting.
-    accountInput.setTextSize(2, 16.0f);
+    // In sp, so the text follows the user's font size setting.
+    accountInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
     accountInput.clearListSelection();
     // CommaTokenizer restarts completion after each comma in the account field.
     accountInput.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
@@ -298,7 +299,7 @@ public class LoginDialogLayout extends LinearLayout {
     passwordInput.setHintTextColor(0xffa1a1a1);
 
     passwordInput.setBackgroundDrawable(null);
-    passwordInput.setTextSize(2, 16.0f);
+    passwordInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
     passwordInput.setPadding(DensityUtil.dpToPx(context, 2), 0, 0,
         DensityUtil.dpToPx(context, 2));
     passwordInput.applyStyle();
@@ -360,7 +361,7 @@ public class LoginDialogLayout extends LinearLayout {
     Button loginButton = new Button(context);
     loginButton.setTextColor(Color.WHITE);
     loginButton.setText("登录");
-    loginButton.setTextSize(2, 20.0f);
+    loginButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
     loginButton.setBackgroundDrawable(DrawableRes.createStateDrawable(context,
         DrawableRes.YX_DL_BTN_DEFAULT,
         DrawableRes.YX_DL_BTN_PRESSED,
@@ -368,13 +369,13 @@ public class LoginDialogLayout extends LinearLayout {
     loginButton.setOnClickListener(new LoginClickListener(this, context));
 
     LinearLayout.LayoutParams lbParams =
-        new LinearLayout.LayoutParams(-1, DensityUtil.dpToPx(context, 48));
+        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 48));
     lbParams.topMargin = DensityUtil.dpToPx(context, 10);
     contentLayout.addView(loginButton, lbParams);
     // 布局显示忘记密码
     LinearLayout forgetPwdLayout = new LinearLayout(context);
     forgetPwdLayout.setOrientation(LinearLayout.HORIZONTAL);
-    LinearLayout.LayoutParams fgParams = new LinearLayout.LayoutParams(-1,
+    LinearLayout.LayoutParams fgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
         DensityUtil.dpToPx(context, 40));
     fgParams.topMargin = DensityUtil.dpToPx(context, 5);
     contentLayout.addView(forgetPwdLayout, fgParams);
@@ -389,7 +390,7 @@ public class LoginDialogLayout extends LinearLayout {
     bindChangePwd
         .setBackgroundDrawable(DrawableRes.createStateDrawable(context, null,
             null, DrawableRes.YX_DL_TEXT_FOCUSED));
-    bindChangePwd.setTextSize(2, 13.0f);
+    bindChangePwd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
     bindChangePwd.setOnClickListener(new SaveAccountClickListener(this, context));
 
     forgetPwdLayout.addView(bindChangePwd, new LinearLayout.LayoutParams(
@@ -406,7 +407,7 @@ public class LoginDialogLayout extends LinearLayout {
     chinaBtn.setOnClickListener(new ForgotPasswordClickListener(this, context));
     LinearLayout.LayoutParams fPLP = new LinearLayout.LayoutParams(
         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    chinaBtn.setTextSize(2, 13.0f);
+    chinaBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
     fPLP.leftMargin = DensityUtil.dpToPx(context, 9);
     forgetPwdLayout.addView(chinaBtn, fPLP);
 
@@ -419,7 +420,7 @@ public class LoginDialogLayout extends LinearLayout {
     examineBtn.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
     examineBtn.setBackgroundDrawable(DrawableRes.createStateDrawable(context,
         null, null, DrawableRes.YX_DL_TEXT_FOCUSED));
-    examineBtn.setTextSize(2, 13.0f);
+    examineBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
     examineBtn.setOnClickListener(new ShowRegisterClickListener(this, context));
     LinearLayout.LayoutParams eLParms = new LinearLayout.LayoutParams(
         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -454,11 +455,10 @@ public class LoginDialogLayout extends LinearLayout {
       } catch (Exception e) {
         DebugLog.log(e.getClass().getName());
       }
-      // Duration 1 is LENGTH_LONG for server messages; 0 is LENGTH_SHORT for the generic failure.
       if (result.hasMessage())
-        Toast.makeText(context, result.getMessage(), 1).show();
+        Toast.makeText(context, result.getMessage(), Toast.LENGTH_LONG).show();
       else {
-        Toast.makeText(context, "连接服务器失败，请稍候重试", 0).show();
+        Toast.makeText(context, "连接服务器失败，请稍候重试", Toast.LENGTH_SHORT).show();
       }
     }
   }
@@ -476,7 +476,7 @@ public class LoginDialogLayout extends LinearLayout {
       DebugLog.log(e.getClass().getName());
     }
     this.host.status = 0;
-    Toast.makeText(context, "登录成功", 0).show();
+    Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show();
     userStore.saveLogin(this.host.getEnv().getParent(ProxyActivity.class.getName()),
         true, account, savedAccount, savedPassword);
     // If the store has no login name, the typed account is used instead.

@@ -53,7 +53,7 @@ public class LoginPanel extends LinearLayout {
     private void buildLayout(Context context) {
         LinearLayout mainLayout = new LinearLayout(context);
         mainLayout.setOrientation(VERTICAL);
-        addView(mainLayout, new LayoutParams(-2, -2));
+        addView(mainLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         TextView title = new TextView(context);
         title.setText("账号信息");
@@ -64,7 +64,7 @@ public class LoginPanel extends LinearLayout {
 
         LinearLayout innerLayout = new LinearLayout(context);
         innerLayout.setOrientation(VERTICAL);
-        LayoutParams innerParams = new LayoutParams(-1, -2);
+        LayoutParams innerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         int margin = DensityUtil.dip2px(context, 15);
         innerParams.setMargins(margin, 0, margin, margin);
         mainLayout.addView(innerLayout, innerParams);
@@ -88,7 +88,7 @@ public class LoginPanel extends LinearLayout {
         view.setText(text);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
         view.setTextColor(color);
-        LayoutParams params = new LayoutParams(-1, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.topMargin = DensityUtil.dip2px(context, 5);
         parent.addView(view, params);
     }
@@ -100,7 +100,7 @@ public class LoginPanel extends LinearLayout {
         button.setTextColor(Color.WHITE);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         button.setBackgroundDrawable(DrawableRes.createSelector(context, normal, pressed, focused));
-        LayoutParams params = new LayoutParams(-1, DensityUtil.dip2px(context, 45));
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 45));
         params.topMargin = DensityUtil.dip2px(context, 10);
         parent.addView(button, params);
         return button;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,8 +23,8 @@ class LoginProgressDialog extends Dialog {
         this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         final LinearLayout linearLayout = new LinearLayout(context);
         // Children are stacked vertically and centered horizontally.
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         linearLayout.setBackgroundDrawable(DrawableRes.LOGIN_BACK.get(context));
         // Padding is 50dp at the sides and 10dp at the top and bottom.
         linearLayout.setPadding(DensityUtils.dp(50.0f), DensityUtils.dp(10.0f), DensityUtils.dp(50.0f), DensityUtils.dp(10.0f));
@@ -34,10 +35,10 @@ class LoginProgressDialog extends Dialog {
         final CaptchaView captchaView = new CaptchaView(context);
         // The label comes first, with the CaptchaView 10dp beneath it.
         linearLayout.addView(textView, -2, -2);
-        final LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearParams.topMargin = DensityUtils.dp(10.0f);
         linearLayout.addView(captchaView, linearParams);
-        final LinearLayout.LayoutParams linearParams2 = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams linearParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearParams2.topMargin = DensityUtils.dp(10.0f);
         this.setContentView(linearLayout);
         // Outside touches do not close the dialog; this setting alone does not block the back key.

@@ -1,8 +1,12 @@
 package com.zz.sdk.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,47 +50,47 @@ public class LoginView extends LinearLayout {
 
     private void init(Context context2) {
         LinearLayout linearLayout = new LinearLayout(context2);
-        linearLayout.setOrientation(1);
-        addView(linearLayout, new LayoutParams(-2, -2));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        addView(linearLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         LinearLayout linearLayout2 = new LinearLayout(context2);
-        linearLayout2.setGravity(1);
+        linearLayout2.setGravity(Gravity.CENTER_HORIZONTAL);
         LayoutParams linearParams = new LayoutParams(DensityUtil.dp(context2, 300.0f), DensityUtil.dp(context2, 72.0f));
         linearParams.topMargin = DensityUtil.dp(context2, 5.0f);
         linearLayout.addView(linearLayout2, linearParams);
         ImageView imageView = new ImageView(context2);
         imageView.setImageDrawable(LocaleUtil.isPublicVersion() ? DrawableRes.PUBLIC_LOGO.get(context2) : DrawableRes.DL_LOGO.get(context2));
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        linearLayout2.addView(imageView, new LayoutParams(-1, -1));
+        linearLayout2.addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         LinearLayout linearLayout3 = new LinearLayout(context2);
-        linearLayout3.setOrientation(1);
-        LayoutParams linearParams2 = new LayoutParams(-1, -2);
+        linearLayout3.setOrientation(LinearLayout.VERTICAL);
+        LayoutParams linearParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         linearParams2.setMargins(DensityUtil.dp(context2, 15.0f), DensityUtil.dp(context2, 5.0f), DensityUtil.dp(context2, 15.0f), DensityUtil.dp(context2, 20.0f));
         linearLayout3.setLayoutParams(linearParams2);
         linearLayout.addView(linearLayout3, linearParams2);
         Button button = new Button(context2);
-        button.setTextColor(-1);
+        button.setTextColor(Color.WHITE);
         button.setText("快速游戏");
         button.requestFocus();
         button.setBackgroundDrawable(DrawableRes.createStateDrawable(context2, DrawableRes.YX_DL_FAST_BTN_DEFAULT, DrawableRes.YX_DL_FAST_BTN_PRESSED, DrawableRes.YX_DL_FAST_BTN_FOCUSED));
-        button.setTextSize(2, 20.0f);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
         button.setOnClickListener(new QuickGameClickListener(this));
-        LayoutParams linearParams3 = new LayoutParams(-1, DensityUtil.dp(context2, 50.0f));
+        LayoutParams linearParams3 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dp(context2, 50.0f));
         linearParams3.topMargin = DensityUtil.dp(context2, 12.0f);
         linearLayout3.addView(button, linearParams3);
         // At status 5 the quick-game button is gone, and the next two buttons get 30dp top margins
         // instead of 13dp.
         if (this.flag == 5) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         } else {
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
         }
         Button button2 = new Button(context2);
         button2.setTextColor(-1421723);
         button2.setText("免费注册");
         button2.setBackgroundDrawable(DrawableRes.createStateDrawable(context2, DrawableRes.YX_DL_REG_BTN_DEFAULT, DrawableRes.YX_DL_REG_BTN_PRESSED, DrawableRes.YX_DL_REG_BTN_FOCUSED));
         button2.setOnClickListener(new RegisterClickListener2(this, context2));
-        button2.setTextSize(2, 20.0f);
-        LayoutParams linearParams4 = new LayoutParams(-1, DensityUtil.dp(context2, 50.0f));
+        button2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+        LayoutParams linearParams4 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dp(context2, 50.0f));
         if (this.flag == 5) {
             linearParams4.topMargin = DensityUtil.dp(context2, 30.0f);
         } else {
@@ -94,12 +98,12 @@ public class LoginView extends LinearLayout {
         }
         linearLayout3.addView(button2, linearParams4);
         Button button3 = new Button(context2);
-        button3.setTextColor(-1);
+        button3.setTextColor(Color.WHITE);
         button3.setText("登录");
         button3.setBackgroundDrawable(DrawableRes.createStateDrawable(context2, DrawableRes.YX_DL_BTN_DEFAULT, DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED));
-        button3.setTextSize(2, 20.0f);
+        button3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
         button3.setOnClickListener(new LoginClickListener2(this, context2));
-        LayoutParams linearParams5 = new LayoutParams(-1, DensityUtil.dp(context2, 50.0f));
+        LayoutParams linearParams5 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dp(context2, 50.0f));
         // Status 5 also adds 15dp below the login button.
         if (this.flag == 5) {
             linearParams5.topMargin = DensityUtil.dp(context2, 30.0f);

@@ -17,8 +17,8 @@ class NameTouchListener3 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        // Action 0 is ACTION_DOWN, so the sample is inserted once per touch.
-        if (paramMotionEvent.getAction() == 0) {
+        // Only ACTION_DOWN counts, so the sample is inserted once per touch.
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             String str = this.owner.nameInput.getText().toString().trim();
             if (TextUtils.isEmpty(str)) {
                 this.owner.nameInput.setText("张三");

@@ -1,5 +1,6 @@
 package com.zz.sdk.ui;
 
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -20,10 +21,9 @@ class PageErrorClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        // Visibility 0 (VISIBLE) shows the title text; 4 (INVISIBLE) hides the WebView but keeps
-        // its space in the layout.
-        this.webPageView.tvTitle.setVisibility(0);
-        this.webPageView.svWebView.setVisibility(4);
+        // INVISIBLE hides the WebView but keeps its space in the layout.
+        this.webPageView.tvTitle.setVisibility(View.VISIBLE);
+        this.webPageView.svWebView.setVisibility(View.INVISIBLE);
         this.webPageView.tvTitle.setText("页面君迷路了，等会儿再来吧");
     }
 

@@ -1,12 +1,14 @@
 package com.zz.sdk.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -93,9 +95,9 @@ public class PasswordChangeView extends LinearLayout
     {
         LinearLayout dialogContent = new LinearLayout(context);
         dialogContent.setOrientation(LinearLayout.VERTICAL);
-        // -2 is WRAP_CONTENT in both directions, so the dialog takes its width from the fixed
+        // WRAP_CONTENT in both directions, so the dialog takes its width from the fixed
         // 300dp title bar.
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         addView(dialogContent, contentParams);
         
@@ -112,7 +114,7 @@ public class PasswordChangeView extends LinearLayout
         // BackClickListener2. The two pass different flags to LoginDialogLayout.
         backButtonContainer.setOnClickListener(new BackClickListener2(this, context));
         LinearLayout.LayoutParams backButtonContainerParams = new LinearLayout.LayoutParams(
-                DensityUtil.dip2px(context, 40F), -1);
+                DensityUtil.dip2px(context, 40F), LinearLayout.LayoutParams.MATCH_PARENT);
         titleBar.addView(backButtonContainer, backButtonContainerParams);
         
         ImageButton backButton = new ImageButton(context);
@@ -130,13 +132,12 @@ public class PasswordChangeView extends LinearLayout
         TextView titleText = new TextView(context);
         titleText.setText("修改密码");
         titleText.setGravity(Gravity.CENTER);
-        titleText.setTextSize(2, 24F);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F);
         titleText.setTextColor(ColorRes.LOGIN_DIALOG_TITLE_TEXT.getColor());
 
-        // Weight 1 gives the title the width left over: 300 - 40 - 40 = 220dp. Gravity 17 is
-        // Gravity.CENTER.
-        LinearLayout.LayoutParams bigTitleParams = new LinearLayout.LayoutParams(-1, -1, 1F);
-        bigTitleParams.gravity = 17;
+        // Weight 1 gives the title the width left over: 300 - 40 - 40 = 220dp.
+        LinearLayout.LayoutParams bigTitleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1F);
+        bigTitleParams.gravity = Gravity.CENTER;
         titleBar.addView(titleText, bigTitleParams);
         
         // An empty 40dp view that mirrors the back container, so the title stays centred in the
@@ -149,7 +150,7 @@ public class PasswordChangeView extends LinearLayout
         
         LinearLayout contentParams_1 = new LinearLayout(context);
         contentParams_1.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams contentParams_11 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams contentParams_11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // 15dp margins on the left and right, and 18dp below the confirm button.
         contentParams_11.setMargins(DensityUtil.dip2px(context, 15F), 0, DensityUtil.dip2px(context, 15F), DensityUtil.dip2px(context, 18F));
         
@@ -159,13 +160,13 @@ public class PasswordChangeView extends LinearLayout
         LinearLayout accountContainer = new LinearLayout(context);
         accountContainer.setOrientation(LinearLayout.VERTICAL);
         // Each row is 53dp: a 45dp input line plus a 1dp underline, leaving 7dp of space.
-        LinearLayout.LayoutParams accountContainerParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 53F));
+        LinearLayout.LayoutParams accountContainerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 53F));
         contentParams_1.addView(accountContainer, accountContainerParams);
         
         LinearLayout accountInnerContainer = new LinearLayout(context);
         accountInnerContainer.setGravity(Gravity.CENTER_VERTICAL);
         accountInnerContainer.setClickable(true);
-        LinearLayout.LayoutParams params_form_input = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 45F));
+        LinearLayout.LayoutParams params_form_input = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 45F));
         accountContainer.addView(accountInnerContainer, params_form_input);
         
         accountIcon = new ImageView(context);
@@ -191,29 +192,29 @@ public class PasswordChangeView extends LinearLayout
         accountInput.setFilters(new InputFilter[]
         { new android.text.InputFilter.LengthFilter(20) });
 
-        accountInput.setTextSize(2, 16F);
+        accountInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
         // The same hint colour int is used on all three fields.
         accountInput.setHintTextColor(-6184543);
         accountInput.setPadding(DensityUtil.dip2px(context, 2F), 0, 0, DensityUtil.dip2px(context, 2F));
         accountInput.setOnFocusChangeListener(new AccountFocusListener3(this, context));
         InputStyler.applyStyle(accountInput);
-        LinearLayout.LayoutParams accountInputParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
+        LinearLayout.LayoutParams accountInputParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         accountInputParams.rightMargin = DensityUtil.dip2px(context, 15F);
         accountInnerContainer.addView(accountInput, accountInputParams);
         
         accountLine = new ImageView(context);
         accountLine.setBackgroundDrawable((DrawableRes.YX_DL_LINE_SELECTED.getDrawable(context)));
-        LinearLayout.LayoutParams params_account_line = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 1F));
+        LinearLayout.LayoutParams params_account_line = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 1F));
         accountContainer.addView(accountLine, params_account_line);
         
         LinearLayout oldPasswordInner = new LinearLayout(context);
         oldPasswordInner.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams oldPasswordInnerParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 53F));
+        LinearLayout.LayoutParams oldPasswordInnerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 53F));
         contentParams_1.addView(oldPasswordInner, oldPasswordInnerParams);
         
         LinearLayout oldPasswordInner_1 = new LinearLayout(context);
         oldPasswordInner_1.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams oldPasswordInnerParams_1 = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 45F));
+        LinearLayout.LayoutParams oldPasswordInnerParams_1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 45F));
         oldPasswordInnerParams_1.topMargin = DensityUtil.dip2px(context, 0F);
         oldPasswordInner.addView(oldPasswordInner_1, oldPasswordInnerParams_1);
         
@@ -235,7 +236,7 @@ public class PasswordChangeView extends LinearLayout
         oldPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         oldPasswordInput.setFilters(new InputFilter[]
         { new android.text.InputFilter.LengthFilter(20) });
-        oldPasswordInput.setTextSize(2, 16F);
+        oldPasswordInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
         String currentPasswordName = SessionStore.getInstance(this.context).password;
         // Uses the same at-least-6-characters rule as the account prefill.
         if (currentPasswordName != null && currentPasswordName.length()>=6)
@@ -247,7 +248,7 @@ public class PasswordChangeView extends LinearLayout
         // setOldObserveButtonVisible checks for null to cover a call in between.
         oldPasswordInput.setOnFocusChangeListener(new PasswordFocusListener3(this, context));
         InputStyler.applyStyle(oldPasswordInput);
-        LinearLayout.LayoutParams oldPasswordInputParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
+        LinearLayout.LayoutParams oldPasswordInputParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         oldPasswordInputParams.rightMargin = DensityUtil.dip2px(context, 15F);
         oldPasswordInner_1.addView(oldPasswordInput, oldPasswordInputParams);
 
@@ -257,16 +258,16 @@ public class PasswordChangeView extends LinearLayout
         // icon. The icon also has its own listener.
         oldPasswordButtonContainer.setOnClickListener(new OldObserveToggleClickListener(this));
         LinearLayout.LayoutParams oldPasswordButtonContainerParams = new LinearLayout.LayoutParams(
-                DensityUtil.dip2px(context, 37F), -1);
+                DensityUtil.dip2px(context, 37F), LinearLayout.LayoutParams.MATCH_PARENT);
         oldPasswordInner_1.addView(oldPasswordButtonContainer, oldPasswordButtonContainerParams);
         
         oldObserveButton = new ImageButton(context);
-        oldObserveButton.setBackgroundColor(0);
+        oldObserveButton.setBackgroundColor(Color.TRANSPARENT);
         oldObserveButton.setBackgroundDrawable((DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context)));
         oldObserveButton.setScaleType(ScaleType.CENTER_INSIDE);
         // 8 is View.GONE. The button is shown only while the old password field has focus; see
         // PasswordFocusListener3.
-        oldObserveButton.setVisibility(8);
+        oldObserveButton.setVisibility(View.GONE);
         oldObserveButton.setOnClickListener(new OldObserveToggleClickListener(this));
         LinearLayout.LayoutParams oldObserveButtonParams = new LinearLayout.LayoutParams(
                 DensityUtil.dip2px(context, 20F), DensityUtil.dip2px(context, 11F));
@@ -276,17 +277,17 @@ public class PasswordChangeView extends LinearLayout
         
         oldLine = new ImageView(context);
         oldLine.setBackgroundDrawable((DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(context)));
-        LinearLayout.LayoutParams oldLineParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 1F));
+        LinearLayout.LayoutParams oldLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 1F));
         oldPasswordInner.addView(oldLine, oldLineParams);
         
         LinearLayout newPasswordInner = new LinearLayout(context);
         newPasswordInner.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams newPasswordInnerParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 53F));
+        LinearLayout.LayoutParams newPasswordInnerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 53F));
         contentParams_1.addView(newPasswordInner, newPasswordInnerParams);
         
         LinearLayout newPasswordInner_1 = new LinearLayout(context);
         newPasswordInner_1.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams newPasswordInnerParams_1 = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(
+        LinearLayout.LayoutParams newPasswordInnerParams_1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(
                 context, 45F));
         newPasswordInnerParams_1.topMargin = DensityUtil.dip2px(context, 0F);
         newPasswordInner.addView(newPasswordInner_1, newPasswordInnerParams_1);
@@ -302,7 +303,7 @@ public class PasswordChangeView extends LinearLayout
         newPasswordInput = new InputField(context);
         newPasswordInput.setHint("请输入新密码");
         newPasswordInput.setBackgroundDrawable(null);
-        newPasswordInput.setTextSize(2, 16F);
+        newPasswordInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
         newPasswordInput.setSingleLine();
         newPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         newPasswordInput.setFilters(new InputFilter[]
@@ -311,7 +312,7 @@ public class PasswordChangeView extends LinearLayout
         newPasswordInput.setPadding(DensityUtil.dip2px(context, 2F), 0, 0, DensityUtil.dip2px(context, 2F));
         newPasswordInput.setOnFocusChangeListener(new NewPasswordFocusListener(this, context));
         InputStyler.applyStyle(newPasswordInput);
-        LinearLayout.LayoutParams newPasswordInputParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
+        LinearLayout.LayoutParams newPasswordInputParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         newPasswordInputParams.rightMargin = DensityUtil.dip2px(context, 15F);
         newPasswordInner_1.addView(newPasswordInput, newPasswordInputParams);
         
@@ -319,15 +320,15 @@ public class PasswordChangeView extends LinearLayout
         newPasswordButtonContainer.setGravity(Gravity.CENTER);
         newPasswordButtonContainer.setOnClickListener(new NewObserveToggleClickListener(this));
         LinearLayout.LayoutParams newPasswordButtonParams = new LinearLayout.LayoutParams(
-                DensityUtil.dip2px(context, 37F), -1);
+                DensityUtil.dip2px(context, 37F), LinearLayout.LayoutParams.MATCH_PARENT);
         newPasswordInner_1.addView(newPasswordButtonContainer, newPasswordButtonParams);
         
         newObserveButton = new ImageButton(context);
-        newObserveButton.setBackgroundColor(0);
+        newObserveButton.setBackgroundColor(Color.TRANSPARENT);
         newObserveButton.setBackgroundDrawable((DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context)));
         newObserveButton.setScaleType(ScaleType.CENTER_INSIDE);
         // Hidden to start, just like the old password button.
-        newObserveButton.setVisibility(8);
+        newObserveButton.setVisibility(View.GONE);
         newObserveButton.setOnClickListener(new NewObserveToggleClickListener(this));
         LinearLayout.LayoutParams newObserveButtonParams = new LinearLayout.LayoutParams(
                 DensityUtil.dip2px(context, 20F), DensityUtil.dip2px(context, 11F));
@@ -336,22 +337,22 @@ public class PasswordChangeView extends LinearLayout
         
         newLine = new ImageView(context);
         newLine.setBackgroundDrawable((DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(context)));
-        LinearLayout.LayoutParams newLineParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(
+        LinearLayout.LayoutParams newLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(
                 context, 1F));
         newPasswordInner.addView(newLine, newLineParams);
         
         Button confirmButton = new Button(context);
         // -1 as a colour is opaque white.
-        confirmButton.setTextColor(-1);
+        confirmButton.setTextColor(Color.WHITE);
         confirmButton.setText("确认");
         confirmButton.setBackgroundDrawable(DrawableRes.createSelector(this.context, 
                 DrawableRes.YX_DL_BTN_DEFAULT,
                 DrawableRes.YX_DL_BTN_PRESSED,
                 DrawableRes.YX_DL_BTN_FOCUSED));
-        confirmButton.setTextSize(2, 20F);
+        confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20F);
         // All input checks happen in SubmitClickListener before any request is sent.
         confirmButton.setOnClickListener(new SubmitClickListener(this, context));
-        LinearLayout.LayoutParams confirmButtonParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 45F));
+        LinearLayout.LayoutParams confirmButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 45F));
         confirmButtonParams.topMargin = DensityUtil.dip2px(context, 13F);
         contentParams_1.addView(confirmButton, confirmButtonParams);
     }

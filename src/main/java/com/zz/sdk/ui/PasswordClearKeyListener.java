@@ -15,8 +15,8 @@ class PasswordClearKeyListener implements View.OnKeyListener {
 
   public boolean onKey(View paramView, int paramInt,
       KeyEvent paramKeyEvent) {
-    // ACTION_DOWN (0) with KEYCODE_DEL (67) fires once per press.
-    if ((paramKeyEvent.getAction() == 0) && (paramInt == 67)
+    // ACTION_DOWN with KEYCODE_DEL fires once per press.
+    if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (paramInt == KeyEvent.KEYCODE_DEL)
         && (this.dialog.passwordInput != null))
       this.dialog.passwordInput.setText("");
     // Returning false lets the key still edit the account text.

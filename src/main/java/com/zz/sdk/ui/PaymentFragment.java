@@ -3,7 +3,9 @@ package com.zz.sdk.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.widget.ArrayAdapter;
@@ -73,13 +75,13 @@ public class PaymentFragment extends CountdownHost {
         LinearLayout titleBar = new LinearLayout(activity);
         titleBar.setId(ViewId.ACT_TITLE.getCode());
         titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        addView(titleBar, new LayoutParams(-1, -2));
+        addView(titleBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         TextView title = new TextView(activity);
         title.setId(ViewId.TV_TITLE.getCode());
         title.setText("支付");
-        title.setTextSize(2, 24.0f);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
         title.setTextColor(ColorRes.LOGIN_DIALOG_TITLE_TEXT.getColor());
-        titleBar.addView(title, new LayoutParams(0, -2, 1.0f));
+        titleBar.addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
         ImageView close = new ImageView(activity);
         close.setId(ViewId.BT_EXIT.getCode());
         close.setBackgroundDrawable(DrawableRes.createSelector(activity, DrawableRes.DL_CLOSE_BTN_NORMAL, DrawableRes.DL_CLOSE_BTN_PRESSED));
@@ -90,8 +92,8 @@ public class PaymentFragment extends CountdownHost {
         TextView subject = new TextView(activity);
         subject.setId(ViewId.ACT_SUBJECT.getCode());
         subject.setText("商品：" + productName + "\n金额：" + InputValidator.formatAmount(amountFen / 100.0) + " 元");
-        subject.setTextSize(2, 16.0f);
-        LayoutParams subjectParams = new LayoutParams(-1, -2);
+        subject.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+        LayoutParams subjectParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         subjectParams.topMargin = pad;
         addView(subject, subjectParams);
 
@@ -105,27 +107,27 @@ public class PaymentFragment extends CountdownHost {
         listView.setOnItemClickListener(new ItemSelectListener(this));
         // the page sits in a ScrollView, where lists wrap to one row: give them their rows' height
         rowHeight = DensityUtil.dip2px(activity, 48.0f);
-        addView(listView, new LayoutParams(-1, channels.length * rowHeight));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, channels.length * rowHeight));
         smsAdapter = new SmsChooseAdapter(activity, "%s元", null);
         smsGrid = new GridView(activity);
         smsGrid.setNumColumns(3);
         smsGrid.setAdapter(smsAdapter);
         smsGrid.setVisibility(GONE);
-        addView(smsGrid, new LayoutParams(-1, -2));
+        addView(smsGrid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         payButton = new Button(activity);
         payButton.setId(ViewId.BT_OPTION.getCode());
         payButton.setText("立即支付");
-        payButton.setTextColor(-1);
-        payButton.setTextSize(2, 20.0f);
+        payButton.setTextColor(Color.WHITE);
+        payButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
         payButton.setBackgroundDrawable(DrawableRes.createStateDrawable(activity, DrawableRes.YX_DL_BTN_DEFAULT, DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED));
         payButton.setOnClickListener(this);
-        LayoutParams payParams = new LayoutParams(-1, DensityUtil.dip2px(activity, 45.0f));
+        LayoutParams payParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(activity, 45.0f));
         payParams.topMargin = pad;
         addView(payButton, payParams);
         loading = new ProgressBar(activity);
         loading.setVisibility(GONE);
-        LayoutParams loadingParams = new LayoutParams(-2, -2);
+        LayoutParams loadingParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         loadingParams.gravity = Gravity.CENTER_HORIZONTAL;
         addView(loading, loadingParams);
 

@@ -1,6 +1,7 @@
 package com.zz.sdk.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.InputType;
@@ -109,7 +110,7 @@ public class RealNameDialog2 extends LinearLayout {
 
 		LinearLayout backButtonHolder = new LinearLayout(context);
 		backButtonHolder.setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp(context, 30), -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp(context, 30), LinearLayout.LayoutParams.MATCH_PARENT);
 		titleBar.addView(backButtonHolder, params);
 
 		ImageButton backButton = new ImageButton(context);
@@ -125,7 +126,7 @@ public class RealNameDialog2 extends LinearLayout {
 		titleView.setTextColor(ColorRes.LOGIN_DIALOG_TITLE_TEXT.getColor());
 		// Weight 1 makes the title take the width the other title bar children leave. For example,
 		// 300 - 30 (back holder) - 15 (close) - 20 (margin) = 235 dp.
-		titleBar.addView(titleView, new LinearLayout.LayoutParams(-1, -1, 1.0F));
+		titleBar.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
 
 		ImageButton closeButton = new ImageButton(context);
 		closeButton.setBackgroundDrawable(DrawableRes.getDrawable(context, DrawableRes.DL_CLOSE_BTN_NORMAL, DrawableRes.DL_CLOSE_BTN_PRESSED));
@@ -137,13 +138,13 @@ public class RealNameDialog2 extends LinearLayout {
 
 		LinearLayout formLayout = new LinearLayout(context);
 		formLayout.setOrientation(VERTICAL);
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params2.setMargins(DensityUtil.dp(context, 15), 0, DensityUtil.dp(context, 15), DensityUtil.dp(context, 10));
 		root.addView(formLayout, params2);
 
 		LinearLayout warningLayout = new LinearLayout(context);
 		warningLayout.setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 24));
+		LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 24));
 		warningLayout.setLayoutParams(params3);
 		formLayout.addView(warningLayout, params3);
 
@@ -159,19 +160,19 @@ public class RealNameDialog2 extends LinearLayout {
 		warningText.setTextColor(0xFF777777);
 		warningText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
 
-		LinearLayout.LayoutParams warningTextParams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams warningTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		warningTextParams.setMargins(DensityUtil.dp(context, 10), 0, 0, 0);
 		warningLayout.addView(warningText, warningTextParams);
 
 		LinearLayout nameLayout = new LinearLayout(context);
 		nameLayout.setOrientation(VERTICAL);
 		// The 53 dp row holds the 47 dp input plus the 1 dp underline, which leaves 5 dp spare.
-		formLayout.addView(nameLayout, new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 53)));
+		formLayout.addView(nameLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 53)));
 
 		LinearLayout nameInputLayout = new LinearLayout(context);
 		nameInputLayout.setGravity(Gravity.CENTER_VERTICAL);
 		nameInputLayout.setClickable(true);
-		nameLayout.addView(nameInputLayout, new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 47)));
+		nameLayout.addView(nameInputLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 47)));
 
 		nameInput = new InputField(context);
 		nameInput.setHint("真实姓名（如："+EXAMPLE_NAME+"）");
@@ -187,7 +188,7 @@ public class RealNameDialog2 extends LinearLayout {
 		nameInput.setOnFocusChangeListener(new NameFocusListener2(this, context));
 		nameInput.setOnTouchListener(new NameTouchListener(this));
 		InputStyler.apply(nameInput);
-		LinearLayout.LayoutParams nameInputParams = new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 47));
+		LinearLayout.LayoutParams nameInputParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 47));
 		nameInputParams.setMargins(DensityUtil.dp(context, 10), 0, DensityUtil.dp(context, 15), 0);
 		nameInputLayout.addView(nameInput, nameInputParams);
 
@@ -195,17 +196,17 @@ public class RealNameDialog2 extends LinearLayout {
 		// Must match the initial focus. The name field starts focused, so its line starts
 		// selected.
 		nameLine.setBackgroundDrawable(DrawableRes.YX_DL_LINE_SELECTED.getDrawable(context));
-		LinearLayout.LayoutParams nameLineParams = new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 1));
+		LinearLayout.LayoutParams nameLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 1));
 		nameLayout.addView(nameLine, nameLineParams);
 
 		LinearLayout idLayout = new LinearLayout(context);
 		idLayout.setOrientation(VERTICAL);
-		formLayout.addView(idLayout, new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 53)));
+		formLayout.addView(idLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 53)));
 
 		LinearLayout idInputLayout = new LinearLayout(context);
 		idInputLayout.setGravity(Gravity.CENTER_VERTICAL);
 		idInputLayout.setClickable(true);
-		idLayout.addView(idInputLayout, new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 47)));
+		idLayout.addView(idInputLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 47)));
 
 		idInput = new InputField(context);
 		idInput.setHint("身份证号（如：" + EXAMPLE_ID_NUMBER + "）");
@@ -217,29 +218,29 @@ public class RealNameDialog2 extends LinearLayout {
 		idInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		idInput.setOnFocusChangeListener(new IdFocusListener2(this, context));
 		idInput.setOnTouchListener(new IdTouchListener(this));
-		LinearLayout.LayoutParams idInputParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
+		LinearLayout.LayoutParams idInputParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
 		idInputParams.setMargins(DensityUtil.dp(context, 10), 0, DensityUtil.dp(context, 15), 0);
 		idInputLayout.addView(idInput, idInputParams);
 
 		idLine = new ImageView(context);
 		// The ID field starts unfocused, so its line starts with the default drawable.
 		idLine.setBackgroundDrawable(DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(context));
-		LinearLayout.LayoutParams idLineParams = new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 1));
+		LinearLayout.LayoutParams idLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 1));
 		idLayout.addView(idLine, idLineParams);
 
 		Button confirmButton = new Button(context);
-		confirmButton.setTextColor(0xFFFFFFFF);
+		confirmButton.setTextColor(Color.WHITE);
 		confirmButton.setText("确 认");
 		confirmButton.setBackgroundDrawable(DrawableRes.getDrawable(context, DrawableRes.YX_DL_BTN_DEFAULT, DrawableRes.YX_DL_BTN_PRESSED,
 				DrawableRes.YX_DL_BTN_FOCUSED));
 		confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
 		confirmButton.setOnClickListener(new ConfirmClickListener3(this, context));
-		LinearLayout.LayoutParams confirmButtonParams = new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 53));
+		LinearLayout.LayoutParams confirmButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 53));
 		confirmButtonParams.topMargin = DensityUtil.dp(context, 10);
 		formLayout.addView(confirmButton, confirmButtonParams);
 
 		RelativeLayout bottomPanel = new RelativeLayout(context);
-		LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(-1, DensityUtil.dp(context, 27));
+		LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 27));
 		bottomParams.topMargin = DensityUtil.dp(context, 5);
 		formLayout.addView(bottomPanel, bottomParams);
 
@@ -252,10 +253,10 @@ public class RealNameDialog2 extends LinearLayout {
 		explanationButton.setPadding(explanationPadding, explanationPadding, explanationPadding, explanationPadding);
 		explanationButton.setOnClickListener(new ExplainClickListener(this, context));
 
-		RelativeLayout.LayoutParams explanationParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams explanationParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT. It pins the explanation link to the right
 		// edge.
-		explanationParams.addRule(11);
+		explanationParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		bottomPanel.addView(explanationButton, explanationParams);
 	}
 }

@@ -51,7 +51,7 @@ public class RealNameDialog3 extends LinearLayout {
     private void buildLayout(Context context) {
         LinearLayout totalLayout = new LinearLayout(context);
         totalLayout.setOrientation(VERTICAL);
-        addView(totalLayout, new LayoutParams(-2, -2));
+        addView(totalLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         // ---- 标题栏 ----
         LinearLayout titleHorizontal = new LinearLayout(context);

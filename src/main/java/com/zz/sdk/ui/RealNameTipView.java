@@ -3,6 +3,7 @@ package com.zz.sdk.ui;
 import android.content.Context;
 import android.os.Handler;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,13 +45,13 @@ public class RealNameTipView extends LinearLayout {
 
         LinearLayout linearlayout1 = new LinearLayout(context);
         // 16 is the value of Gravity.CENTER_VERTICAL.
-        linearlayout1.setGravity(16);
+        linearlayout1.setGravity(Gravity.CENTER_VERTICAL);
         linearlayout.addView(linearlayout1, new LayoutParams(
                 DensityUtil.dip2px(context, 300.0f),
                 DensityUtil.dip2px(context, 60.0f)));
 
         LinearLayout linearlayout2 = new LinearLayout(context);
-        linearlayout2.setGravity(16);
+        linearlayout2.setGravity(Gravity.CENTER_VERTICAL);
         // The whole 40dp strip is clickable. Taps on the button go to the button's own listener,
         // which has the same effect.
         linearlayout2
@@ -80,8 +81,7 @@ public class RealNameTipView extends LinearLayout {
         TextView textview = new TextView(context);
         textview.setText("实名认证系统说明");
         textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-        // 17 is the value of Gravity.CENTER.
-        textview.setGravity(17);
+        textview.setGravity(Gravity.CENTER);
         textview.setTextColor(ColorRes.LOGIN_DIALOG_TITLE_TEXT.getColor());
 
         LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(

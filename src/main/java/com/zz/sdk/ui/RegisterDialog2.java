@@ -40,12 +40,11 @@ class RegisterDialog2 extends Dialog {
 
         CaptchaView captcha = new CaptchaView(context);
 
-        // -2 is WRAP_CONTENT for both width and height.
-        contentLayout.addView(tvLabel, -2, -2);
-        LinearLayout.LayoutParams lpCaptcha = new LinearLayout.LayoutParams(-2, -2);
+        contentLayout.addView(tvLabel, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams lpCaptcha = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lpCaptcha.topMargin = DensityUtils.toPx(10);
         contentLayout.addView(captcha, lpCaptcha);
-        LinearLayout.LayoutParams lpCap = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lpCap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lpCap.topMargin = DensityUtils.toPx(10);
 
         setContentView(contentLayout);

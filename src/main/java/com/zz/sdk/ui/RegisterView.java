@@ -1,11 +1,15 @@
 package com.zz.sdk.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -86,15 +90,15 @@ public class RegisterView extends LinearLayout
     protected static LayoutParams createLayoutParams(int mode) {
         switch (mode) {
         case 0:
-            return new LayoutParams(-2, -1);
+            return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 
         case 1:
-            return new LayoutParams(-1, -1);
+            return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         case 3:
-            return new LayoutParams(-1, -2);
+            return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
-        return new LayoutParams(-2, -2);
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     String account;
@@ -143,17 +147,17 @@ public class RegisterView extends LinearLayout
      */
     private void buildLayout(Context context) {
 		LinearLayout linearlayout = new LinearLayout(context);
-        linearlayout.setOrientation(1);
-        addView(linearlayout, new LayoutParams(-2, -2));
+        linearlayout.setOrientation(LinearLayout.VERTICAL);
+        addView(linearlayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         LinearLayout linearlayout1 = new LinearLayout(context);
-        linearlayout1.setGravity(16);
+        linearlayout1.setGravity(Gravity.CENTER_VERTICAL);
         linearlayout.addView(linearlayout1, new LayoutParams(DensityUtil.dipToPx(context, 300F), DensityUtil.dipToPx(context, 65F)));
         LinearLayout linearlayout2 = new LinearLayout(context);
-        linearlayout2.setGravity(16);
+        linearlayout2.setGravity(Gravity.CENTER_VERTICAL);
 		// This 40dp strip and the 14x18dp arrow inside it lead to the same view, so a tap just
 		// beside the arrow still navigates.
 		linearlayout2.setOnClickListener(new ReturnBackListener(this, context));
-		        linearlayout1.addView(linearlayout2, new LayoutParams(DensityUtil.dipToPx(context, 40F), -1));
+		        linearlayout1.addView(linearlayout2, new LayoutParams(DensityUtil.dipToPx(context, 40F), LayoutParams.MATCH_PARENT));
         ImageButton imagebutton = new ImageButton(context);
         imagebutton.setBackgroundDrawable(DrawableRes.createSelector(this.context,
                 DrawableRes.DL_BTN_RETURN_NORMAL, DrawableRes.DL_BTN_RETURN_PRESSED,
@@ -166,13 +170,13 @@ public class RegisterView extends LinearLayout
         linearlayout2.addView(imagebutton, layoutparams);
         TextView textview = new TextView(context);
         textview.setText("\u6ce8\u518c\u8d26\u53f7");
-        textview.setTextSize(2, 24F);
-        textview.setGravity(17);
+        textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F);
+        textview.setGravity(Gravity.CENTER);
         textview.setTextColor(ColorRes.LOGIN_DIALOG_TITLE_TEXT.getColor());
-        linearlayout1.addView(textview, new LayoutParams(-1, -1, 1.0F));
+        linearlayout1.addView(textview, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1.0F));
         ImageButton imagebutton1 = new ImageButton(context);
         // Starts gone (8). Its submit listener fires only once the button is made visible.
-        imagebutton1.setVisibility(8);
+        imagebutton1.setVisibility(View.GONE);
         imagebutton1.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imagebutton1.setBackgroundDrawable(DrawableRes.createSelector(this.context,
                 DrawableRes.DL_REALNAME_BTN_NORMAL, DrawableRes.DL_REALNAME_BTN_PRESSED));
@@ -182,20 +186,20 @@ public class RegisterView extends LinearLayout
         layoutparams1.rightMargin = DensityUtil.dipToPx(context, 10F);
         linearlayout1.addView(imagebutton1, layoutparams1);
         LinearLayout linearlayout3 = new LinearLayout(context);
-        linearlayout3.setOrientation(1);
-        LayoutParams layoutparams2 = new LayoutParams(-1, -2);
+        linearlayout3.setOrientation(LinearLayout.VERTICAL);
+        LayoutParams layoutparams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutparams2.setMargins(DensityUtil.dipToPx(context, 15F), DensityUtil.dipToPx(context, 6F),
                 DensityUtil.dipToPx(context, 15F), DensityUtil.dipToPx(context, 8F));
         linearlayout3.setLayoutParams(layoutparams2);
         linearlayout.addView(linearlayout3, layoutparams2);
         LinearLayout linearlayout4 = new LinearLayout(context);
-        linearlayout4.setOrientation(1);
+        linearlayout4.setOrientation(LinearLayout.VERTICAL);
         // Each field block is 53dp high: a 47dp input row plus a 1dp underline.
-        linearlayout3.addView(linearlayout4, new LayoutParams(-1, DensityUtil.dipToPx(context, 53F)));
+        linearlayout3.addView(linearlayout4, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 53F)));
         LinearLayout linearlayout5 = new LinearLayout(context);
-        linearlayout5.setGravity(16);
+        linearlayout5.setGravity(Gravity.CENTER_VERTICAL);
         linearlayout5.setClickable(true);
-        linearlayout4.addView(linearlayout5, new LayoutParams(-1, DensityUtil.dipToPx(context, 47F)));
+        linearlayout4.addView(linearlayout5, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 47F)));
         accountIcon = new ImageView(context);
         int i = DensityUtil.dipToPx(context, 5F);
         LayoutParams layoutparams3 = new LayoutParams(
@@ -216,26 +220,26 @@ public class RegisterView extends LinearLayout
         accountInput.setFilters(new InputFilter[] {
             new android.text.InputFilter.LengthFilter(20)
         });
-        accountInput.setTextSize(2, 16F);
+        accountInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
         accountInput.setHintTextColor(0xffa1a1a1);
         accountInput.setPadding(DensityUtil.dipToPx(context, 2.0F), 0, 0, DensityUtil.dipToPx(context, 2.0F));
         accountInput.setOnFocusChangeListener(new AccountFocusListener2(this, context));
         InputStyler.apply(accountInput);
         android.widget.LinearLayout.LayoutParams layoutparams4 = new android.widget.LinearLayout.LayoutParams(
-                0, -1, 1.0F);
+                0, android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         layoutparams4.setMargins(0, 0, DensityUtil.dipToPx(context, 15F), 0);
         linearlayout5.addView(accountInput, layoutparams4);
         accountLine = new ImageView(context);
         accountLine.setBackgroundDrawable(DrawableRes.YX_DL_LINE_SELECTED.getDrawable(context));
-        LayoutParams layoutparams5 = new LayoutParams(-1,
+        LayoutParams layoutparams5 = new LayoutParams(LayoutParams.MATCH_PARENT,
                 DensityUtil.dipToPx(context, 1F));
         linearlayout4.addView(accountLine, layoutparams5);
         LinearLayout linearlayout6 = new LinearLayout(context);
-        linearlayout6.setOrientation(1);
-        linearlayout3.addView(linearlayout6, new LayoutParams(-1, DensityUtil.dipToPx(context, 53F)));
+        linearlayout6.setOrientation(LinearLayout.VERTICAL);
+        linearlayout3.addView(linearlayout6, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 53F)));
         LinearLayout linearlayout7 = new LinearLayout(context);
-        linearlayout7.setGravity(16);
-        LayoutParams layoutparams6 = new LayoutParams(-1,
+        linearlayout7.setGravity(Gravity.CENTER_VERTICAL);
+        LayoutParams layoutparams6 = new LayoutParams(LayoutParams.MATCH_PARENT,
                 DensityUtil.dipToPx(context, 45F));
         // The 45dp row, 5dp top margin and 1dp underline add up to 51dp, which fits the 53dp
         // block.
@@ -249,37 +253,37 @@ public class RegisterView extends LinearLayout
         linearlayout7.addView(passwordIcon, layoutparams7);
         passwordInput = new InputField(context);
         passwordInput.setBackgroundDrawable(null);
-        // Input type 1 is plain text. setPasswordObscured switches between this and 129, which is
-        // text with the password variation.
-        passwordInput.setInputType(1);
+        // Plain text. setPasswordObscured switches between this and text with the password
+        // variation.
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
         passwordInput.setHint("\u8bf7\u8f93\u5165\u5bc6\u7801");
         if(password != null && !password.equals(""))
             passwordInput.setText(password);
         passwordInput.setFilters(new InputFilter[] {
             new android.text.InputFilter.LengthFilter(20)
         });
-        passwordInput.setTextSize(2, 16F);
+        passwordInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
         passwordInput.setHintTextColor(0xffa1a1a1);
         passwordInput.setPadding(DensityUtil.dipToPx(context, 2.0F), 0, 0, DensityUtil.dipToPx(context, 2.0F));
         passwordInput.setOnFocusChangeListener(new PasswordFocusListener2(this, context));
         passwordInput.markAsPassword();
         InputStyler.apply(passwordInput);
-        LayoutParams layoutparams8 = new LayoutParams(0, -1, 1.0F);
+        LayoutParams layoutparams8 = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0F);
         layoutparams8.setMargins(0, 0, DensityUtil.dipToPx(context, 15F), 0);
         linearlayout7.addView(passwordInput, layoutparams8);
         LinearLayout linearlayout8 = new LinearLayout(context);
-        linearlayout8.setGravity(17);
+        linearlayout8.setGravity(Gravity.CENTER);
         // Both this 37dp area and the observe button inside it toggle visibility. A tap toggles
         // once, whichever of the two receives it.
         linearlayout8.setOnClickListener(new PasswordVisibilityListener(this));
-        linearlayout7.addView(linearlayout8, new LayoutParams(DensityUtil.dipToPx(context, 37F), -1));
+        linearlayout7.addView(linearlayout8, new LayoutParams(DensityUtil.dipToPx(context, 37F), LayoutParams.MATCH_PARENT));
         observeButton = new ImageButton(context);
-        observeButton.setBackgroundColor(0);
+        observeButton.setBackgroundColor(Color.TRANSPARENT);
         observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
         observeButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // Stays hidden until the password field gains focus. PasswordFocusListener2 shows it, and
         // hides it again when focus is lost.
-        observeButton.setVisibility(8);
+        observeButton.setVisibility(View.GONE);
         observeButton.setOnClickListener(new PasswordToggleListener(this));
         LayoutParams layoutparams9 = new LayoutParams(
                 DensityUtil.dipToPx(context, 20F), DensityUtil.dipToPx(context, 11F));
@@ -287,30 +291,30 @@ public class RegisterView extends LinearLayout
         linearlayout8.addView(observeButton, layoutparams9);
         passwordLine = new ImageView(context);
         passwordLine.setBackgroundDrawable(DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(context));
-        LayoutParams layoutparams10 = new LayoutParams(-1,
+        LayoutParams layoutparams10 = new LayoutParams(LayoutParams.MATCH_PARENT,
                 DensityUtil.dipToPx(context, 1F));
         linearlayout6.addView(passwordLine, layoutparams10);
         Button button = new Button(context);
-        button.setTextColor(-1);
+        button.setTextColor(Color.WHITE);
         button.setText("\u786e\u8ba4");
         button.setBackgroundDrawable(DrawableRes.createSelector(context, DrawableRes.YX_DL_BTN_DEFAULT,
                 DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED));
-        button.setTextSize(2, 20F);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20F);
         button.setOnClickListener(new ConfirmClickListener2(this, context));
-        LayoutParams layoutparams11 = new LayoutParams(-1, DensityUtil.dipToPx(context, 50F));
+        LayoutParams layoutparams11 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 50F));
         layoutparams11.topMargin = DensityUtil.dipToPx(context, 15F);
         linearlayout3.addView(button, layoutparams11);
         LinearLayout linearlayout9 = new LinearLayout(context);
-        linearlayout9.setOrientation(0);
-        linearlayout9.setGravity(16);
-        LayoutParams layoutparams12 = new LayoutParams(-1, DensityUtil.dipToPx(context, 35F));
+        linearlayout9.setOrientation(LinearLayout.HORIZONTAL);
+        linearlayout9.setGravity(Gravity.CENTER_VERTICAL);
+        LayoutParams layoutparams12 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 35F));
         layoutparams12.topMargin = DensityUtil.dipToPx(context, 5F);
         linearlayout3.addView(linearlayout9, layoutparams12);
         TextView textview1 = new TextView(context);
         textview1.setText("\u6ce8\u518c\u5373\u540c\u610f");
         textview1.setTextColor(0xff7f7f7f);
-        textview1.setTextSize(2, 13);
-        linearlayout9.addView(textview1, new LayoutParams(-2, -2));
+        textview1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        linearlayout9.addView(textview1, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         Button button1 = new Button(context);
         
          if(LocaleUtil.useGenericAgreement()){
@@ -321,10 +325,10 @@ public class RegisterView extends LinearLayout
         button1.setBackgroundDrawable(DrawableRes.createSelector(this.context, null, null,
                 DrawableRes.YX_DL_TEXT_FOCUSED));
         button1.setTextColor(0xff2d90ff);
-        button1.setTextSize(2, 13);
+        button1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         button1.setPadding(0, 0, 0, 0);
         button1.setOnClickListener(new AgreementClickListener(this, context));
-        linearlayout9.addView(button1, new LayoutParams(-2, -2));
+        linearlayout9.addView(button1, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	}
 
     /**
@@ -388,21 +392,21 @@ public class RegisterView extends LinearLayout
     {
         if(observeButton != null)
             if(visible)
-                observeButton.setVisibility(0);
+                observeButton.setVisibility(View.VISIBLE);
             else
-                observeButton.setVisibility(8);
+                observeButton.setVisibility(View.GONE);
     }
 
     /**
      * Both toggle listeners pass the current passwordHidden value, and this method flips that
-     * flag, so repeated taps alternate. true switches to input type 129 with the disobserve icon,
-     * and false switches back to 1.
+     * flag, so repeated taps alternate. true masks the text as a password with the disobserve icon,
+     * and false switches back to plain text.
      */
     final void setPasswordObscured(boolean hidden, Context context)
     {
         if(hidden)
         {
-            passwordInput.setInputType(129);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
             passwordHidden = false;
             // The cursor goes to the end of the trimmed text. For example, " ab " has length 4 and
@@ -411,7 +415,7 @@ public class RegisterView extends LinearLayout
                 passwordInput.setSelection(getEdtContent().length());
         } else
         {
-            passwordInput.setInputType(1);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
             observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
             passwordHidden = true;
             if(!isPasswordEmpty())

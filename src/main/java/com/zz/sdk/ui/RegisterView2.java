@@ -351,7 +351,7 @@ public class RegisterView2 extends LinearLayout {
 				context, DrawableRes.YX_DL_YZM_RIGHT_DEFAULT,
 				DrawableRes.YX_DL_YZM_RIGHT_PRESSED,
 				DrawableRes.YX_DL_YZM_RIGHT_FOCUSED));
-		codeButton.setTextColor(-1);
+		codeButton.setTextColor(Color.WHITE);
 		codeButton.setOnClickListener(new SendCodeClickListener2(this,
 				context));
 		lParams = new LinearLayout.LayoutParams(0,
@@ -447,7 +447,7 @@ public class RegisterView2 extends LinearLayout {
 		phoneCodePwd.addView(passwordLine, lParams);
 
 		Button registerBtn = new Button(context);
-		registerBtn.setTextColor(-1);
+		registerBtn.setTextColor(Color.WHITE);
 		registerBtn.setText("确认");
 		registerBtn.setBackgroundDrawable(DrawableRes.createStateDrawable(
 				this.context, DrawableRes.YX_DL_BTN_DEFAULT,

@@ -1,11 +1,13 @@
 package com.zz.sdk.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -119,8 +121,8 @@ public class SetUsernameView extends LinearLayout {
 
         TextView titleView = new TextView(context);
         titleView.setText("设置登录用户名");
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so text sizes follow the user's font scale.
-        titleView.setTextSize(2, 24f);
+        // Text sizes are in sp, so they follow the user's font scale.
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(ColorRes.LOGIN_DIALOG_TITLE_TEXT.getColor());
         titleRow.addView(titleView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
@@ -157,7 +159,7 @@ public class SetUsernameView extends LinearLayout {
         TextView hintText = new TextView(context);
         hintText.setText("用户名可直接用来登录您的账号");
         hintText.setTextColor(-8947849);
-        hintText.setTextSize(2, 15f);
+        hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
         LinearLayout.LayoutParams hintTextParams = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         hintTextParams.setMargins(DensityUtil.dpToPx(context, 10f), 0, 0, 0);
@@ -185,7 +187,7 @@ public class SetUsernameView extends LinearLayout {
         usernameRow.addView(usernameIcon, usernameIconParams);
         usernameInput = new InputField(context);
         usernameInput.setHint("请输入用户名");
-        usernameInput.setTextSize(2, 15f);
+        usernameInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
         usernameInput.setHintTextColor(-6184543);
         usernameInput.setPadding(DensityUtil.dpToPx(context, 2f), 0, 0, 0);
         usernameInput.setBackgroundDrawable(null);
@@ -208,7 +210,7 @@ public class SetUsernameView extends LinearLayout {
         usernameContainer.addView(usernameLine, usernameLineParams);
         LinearLayout passwordContainer = new LinearLayout(context);
         // 1 is LinearLayout.VERTICAL.
-        passwordContainer.setOrientation(1);
+        passwordContainer.setOrientation(LinearLayout.VERTICAL);
         contentLayout.addView(passwordContainer, new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 53f)));
         LinearLayout passwordRow = new LinearLayout(context);
@@ -227,7 +229,7 @@ public class SetUsernameView extends LinearLayout {
 
         passwordInput = new InputField(context);
         passwordInput.setHint("设置新登录密码");
-        passwordInput.setTextSize(2, 15f);
+        passwordInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
         passwordInput.setHintTextColor(-6184543);
         passwordInput.setPadding(DensityUtil.dpToPx(context, 2f), 0, 0, 0);
         passwordInput.setBackgroundDrawable(null);
@@ -250,7 +252,7 @@ public class SetUsernameView extends LinearLayout {
         passwordRow.addView(observeContainer, new LinearLayout.LayoutParams(
                 DensityUtil.dpToPx(context, 37f), LayoutParams.MATCH_PARENT));
         showPasswordButton = new ImageButton(context);
-        showPasswordButton.setBackgroundColor(0);
+        showPasswordButton.setBackgroundColor(Color.TRANSPARENT);
         showPasswordButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL
                 .load(context));
         // Hidden until setShowPasswordButtonVisible(true); while it is GONE, taps in the area
@@ -269,12 +271,12 @@ public class SetUsernameView extends LinearLayout {
         passwordContainer.addView(passwordLine, passwordLineParams);
         Button submitButton = new Button(context);
         // -1 is 0xFFFFFFFF, opaque white.
-        submitButton.setTextColor(-1);
+        submitButton.setTextColor(Color.WHITE);
         submitButton.setText("完成并进入游戏");
         submitButton.setBackgroundDrawable(DrawableRes.createSelector(context,
                 DrawableRes.YX_DL_BTN_DEFAULT, DrawableRes.YX_DL_BTN_PRESSED,
                 DrawableRes.YX_DL_BTN_FOCUSED));
-        submitButton.setTextSize(2, 20f);
+        submitButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
         submitButton.setOnClickListener(new SubmitClickListener2(this, context));
         LinearLayout.LayoutParams submitParams = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 53f));

@@ -35,15 +35,15 @@ class SubmitClickListener
         Pair pair = AccountManager.validateAccount(_c.accountName);
         if(!((Boolean)pair.first).booleanValue())
         {
-            // 0 is Toast.LENGTH_SHORT. The message comes from the validator's pair.
-            Toast.makeText(_ctx, (CharSequence)pair.second, 0).show();
+            // The message comes from the validator's pair.
+            Toast.makeText(_ctx, (CharSequence)pair.second, Toast.LENGTH_SHORT).show();
             return;
         }
         _c.oldPassword = _c.oldPasswordInput.getText().toString().trim();
         pair = AccountManager.validatePassword(_c.oldPassword);
         if(!((Boolean)pair.first).booleanValue())
         {
-            Toast.makeText(_ctx, (CharSequence)pair.second, 0).show();
+            Toast.makeText(_ctx, (CharSequence)pair.second, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -51,14 +51,13 @@ class SubmitClickListener
         pair = AccountManager.validateNewPassword(_c.newPassword);
         if(!((Boolean)pair.first).booleanValue())
         {
-            Toast.makeText(_ctx, (CharSequence)pair.second, 0).show();
+            Toast.makeText(_ctx, (CharSequence)pair.second, Toast.LENGTH_SHORT).show();
             return;
         }
-        // Compared after trimming, so values differing only in outer spaces count as the same. 1
-        // is Toast.LENGTH_LONG.
+        // Compared after trimming, so values differing only in outer spaces count as the same.
         if(_c.newPassword.equals(_c.oldPassword))
         {
-            Toast.makeText(_ctx, "新旧密码不能相同", 1).show();
+            Toast.makeText(_ctx, "新旧密码不能相同", Toast.LENGTH_LONG).show();
             return;
         } else
         {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,8 +22,8 @@ class WaitDialog extends Dialog {
         getWindow().requestFeature(1);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         linearLayout.setBackgroundDrawable(DrawableRes.LOGIN_BACK.getDrawable(context));
         linearLayout.setPadding(DensityUtils.dp2px(50.0f), DensityUtils.dp2px(10.0f), DensityUtils.dp2px(50.0f), DensityUtils.dp2px(10.0f));
         TextView textView = new TextView(context);
@@ -30,11 +31,11 @@ class WaitDialog extends Dialog {
         textView.setText("");
         textView.setTextSize(16.0f);
         CaptchaView captchaView = new CaptchaView(context);
-        linearLayout.addView(textView, -2, -2);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        linearLayout.addView(textView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = DensityUtils.dp2px(10.0f);
         linearLayout.addView(captchaView, layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.topMargin = DensityUtils.dp2px(10.0f);
         setContentView(linearLayout);
         setCanceledOnTouchOutside(false);

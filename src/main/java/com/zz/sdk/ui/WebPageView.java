@@ -51,7 +51,7 @@ public class WebPageView extends FrameLayout {
         LinearLayout panel = new LinearLayout(context);
         panel.setOrientation(LinearLayout.VERTICAL);
         panel.setBackgroundColor(Color.WHITE);
-        layoutParams = new FrameLayout.LayoutParams(-1, 0, Gravity.BOTTOM);
+        layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0, Gravity.BOTTOM);
         addView(panel, layoutParams);
         webviewParentLayout = panel;
 
@@ -64,10 +64,10 @@ public class WebPageView extends FrameLayout {
                 close();
             }
         });
-        panel.addView(closeText, new LinearLayout.LayoutParams(-2, -2));
+        panel.addView(closeText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         FrameLayout page = new FrameLayout(context);
-        panel.addView(page, new LinearLayout.LayoutParams(-1, 0, 1f));
+        panel.addView(page, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         svWebView = new WebView(context);
         svWebView.setWebViewClient(new PageErrorClient(this));
         svWebView.setOnKeyListener(new KeyBackListener(this));
