@@ -11,18 +11,18 @@ import com.zz.sdk.util.DrawableRes;
 class AccountFocusListener3
     implements android.view.View.OnFocusChangeListener
 {
-    final PasswordChangeView _c;
-    final Context _ctx;
+    final PasswordChangeView owner;
+    final Context context;
 
-    AccountFocusListener3(PasswordChangeView uichangepassword, Context context)
+    AccountFocusListener3(PasswordChangeView owner, Context context)
     {
-        _c = uichangepassword;
-        _ctx = context;
+        this.owner = owner;
+        this.context = context;
     }
 
     public void onFocusChange(View view, boolean flag)
     {
-        _c.setFocusBackground(_c.accountIcon, flag, _ctx, DrawableRes.YX_DL_USER_SELECTED.getDrawable(_ctx), DrawableRes.YX_DL_USER_DEFAULT.getDrawable(_ctx));
-        _c.setFocusBackground(_c.accountLine, flag, _ctx, DrawableRes.YX_DL_LINE_SELECTED.getDrawable(_ctx), DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(_ctx));
+        owner.setFocusBackground(owner.accountIcon, flag, context, DrawableRes.YX_DL_USER_SELECTED.getDrawable(context), DrawableRes.YX_DL_USER_DEFAULT.getDrawable(context));
+        owner.setFocusBackground(owner.accountLine, flag, context, DrawableRes.YX_DL_LINE_SELECTED.getDrawable(context), DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(context));
     }
 }

@@ -9,16 +9,16 @@ import android.view.View;
  */
 class AgreementBackClickListener2 implements android.view.View.OnClickListener {
 
-	AgreementBackClickListener2(final AgreementView context1, final Context context2) {
-		this.context = context1;
-		this.context1 = context2;
+	AgreementBackClickListener2(final AgreementView owner, final Context context) {
+		this.owner = owner;
+		this.context = context;
 	}
 
 	@Override
 	public void onClick(View view) {
-		context.openNextPage(context1);
+		owner.openNextPage(context);
 	}
 
-	final AgreementView context;
-	final Context context1;
+	final AgreementView owner;
+	final Context context;
 }

@@ -10,18 +10,18 @@ import com.zz.sdk.core.SessionStore;
  */
 class BackClickListener2 implements android.view.View.OnClickListener
 {
-    final PasswordChangeView _c;
-    final Context _ctx;
+    final PasswordChangeView owner;
+    final Context context;
 
-    BackClickListener2(PasswordChangeView uichangepassword, Context context)
+    BackClickListener2(PasswordChangeView owner, Context context)
     {
-        _c = uichangepassword;
-        _ctx = context;
+        this.owner = owner;
+        this.context = context;
     }
 
     public void onClick(View view)
     {
-        LoginDialogLayout uILoginDialogView = new LoginDialogLayout(this._ctx, true, this._c.listener);
-        SessionStore.showView(this._ctx, uILoginDialogView);
+        LoginDialogLayout loginView = new LoginDialogLayout(context, true, owner.listener);
+        SessionStore.showView(context, loginView);
     }
 }

@@ -8,16 +8,16 @@ import android.view.View;
  */
 class BaseBackClickListener implements android.view.View.OnClickListener {
 
-	BaseBackClickListener(final AgreementDialog context1, final Context context2) {
-		this.context = context1;
-		this.context1 = context2;
+	BaseBackClickListener(final AgreementDialog owner, final Context context) {
+		this.owner = owner;
+		this.context = context;
 	}
 
 	@Override
 	public void onClick(View view) {
-		context.showAgreement(context1);
+		owner.showAgreement(context);
 	}
 
-	final AgreementDialog context;
-	final Context context1;
+	final AgreementDialog owner;
+	final Context context;
 }

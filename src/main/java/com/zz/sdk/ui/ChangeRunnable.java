@@ -9,14 +9,14 @@ import com.zz.sdk.model.ApiResult2;
 class ChangeRunnable
     implements Runnable
 {
-    final PasswordChangeView _c;
+    final PasswordChangeView owner;
     final String account;
     final String oldPassword;
     final String newPassword;
 
-    ChangeRunnable(PasswordChangeView uichangepassword, String account, String oldPassword, String newPassword)
+    ChangeRunnable(PasswordChangeView owner, String account, String oldPassword, String newPassword)
     {
-        _c = uichangepassword;
+        this.owner = owner;
         this.account = account;
         this.oldPassword = oldPassword;
         this.newPassword = newPassword;
@@ -26,12 +26,12 @@ class ChangeRunnable
     {
         // Blocking call. The result must not be null, because isSuccess is called on it without a
         // check.
-        ApiResult2 result = _c.apiClient.changePassword(account, oldPassword, newPassword); 
+        ApiResult2 result = owner.apiClient.changePassword(account, oldPassword, newPassword); 
         // Toasts and view changes must run on the handler's thread, so both outcomes are posted
         // rather than handled here.
         if (result.isSuccess())
-            _c.mainHandler.post(new SuccessRunnable(this, result));
+            owner.mainHandler.post(new SuccessRunnable(this, result));
         else
-            _c.mainHandler.post(new FailureRunnable(this, result));
+            owner.mainHandler.post(new FailureRunnable(this, result));
     }
 }

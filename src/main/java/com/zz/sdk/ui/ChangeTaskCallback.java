@@ -10,16 +10,16 @@ import com.zz.sdk.model.ApiResult;
 class ChangeTaskCallback
     implements TaskCallback
 {
-    final PasswordChangeView _c;
+    final PasswordChangeView owner;
 
-    ChangeTaskCallback(PasswordChangeView uichangepassword)
+    ChangeTaskCallback(PasswordChangeView owner)
     {
-        _c = uichangepassword;
+        this.owner = owner;
     }
 
     public void onTaskComplete(AsyncTask asynctask, Object obj, ApiResult apiresult)
     {
         // Only releases the finished task; the result is not handled here.
-        _c.clearTaskIfCurrent(asynctask);
+        owner.clearTaskIfCurrent(asynctask);
     }
 }

@@ -10,18 +10,18 @@ import com.zz.sdk.core.SessionStore;
 class CloseClickListener
     implements android.view.View.OnClickListener
 {
-    final PasswordChangeView _c;
-    final Context _ctx;
+    final PasswordChangeView owner;
+    final Context context;
 
-    CloseClickListener(PasswordChangeView uichangepassword, Context context)
+    CloseClickListener(PasswordChangeView owner, Context context)
     {
-        _c = uichangepassword;
-        _ctx = context;
+        this.owner = owner;
+        this.context = context;
     }
 
     public void onClick(View view)
     {
-        LoginDialogLayout uILoginDialogView = new LoginDialogLayout(_ctx, false, _c.listener);
-        SessionStore.showView(_ctx, uILoginDialogView);
+        LoginDialogLayout loginView = new LoginDialogLayout(context, false, owner.listener);
+        SessionStore.showView(context, loginView);
     }
 }

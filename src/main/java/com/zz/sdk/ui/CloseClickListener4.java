@@ -9,19 +9,18 @@ import com.zz.sdk.core.SessionStore;
  * register view.
  */
 class CloseClickListener4 implements View.OnClickListener {
-    CloseClickListener4(final RealNameView2 this$0, final Context context) {
-        this.owner = this$0;
+    CloseClickListener4(final RealNameView2 owner, final Context context) {
+        this.owner = owner;
         this.context = context;
     }
 
     final RealNameView2 owner;
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         SessionStore.getInstance(this.context).realName = "";
         SessionStore.getInstance(this.context).idNumber = "";
-        RegisterView localnmView = new RegisterView(this.context, this.owner.callback);
-        SessionStore.switchView(this.context, localnmView);
+        SessionStore.switchView(this.context, new RegisterView(this.context, this.owner.callback));
     }
 
     final Context context;

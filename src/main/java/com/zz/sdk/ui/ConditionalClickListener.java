@@ -5,11 +5,11 @@ import android.view.View;
 
 class ConditionalClickListener  implements View.OnClickListener{
 
-    ConditionalClickListener(SetUsernameView parent, Context ctx) {
+    ConditionalClickListener(SetUsernameView parent, Context context) {
 
         this.panel = parent;
 
-        this.context = ctx;
+        this.context = context;
 
     }
 

@@ -13,39 +13,38 @@ import com.zz.sdk.util.InputValidator;
  * and then the register view is shown.
  */
 class ConfirmClickListener5 implements View.OnClickListener {
-    ConfirmClickListener5(RealNameView2 this$0, Context context) {
-        this.owner = this$0;
+    ConfirmClickListener5(RealNameView2 owner, Context context) {
+        this.owner = owner;
         this.context = context;
     }
 
     final RealNameView2 owner;
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The owner's field is overwritten before validation, so it keeps even a rejected value.
         this.owner.savedName = this.owner.nameInput.getText().toString().trim();
-        Pair localPair1 = AccountManager.checkRealName(this.owner.savedName);
+        Pair nameCheck = AccountManager.checkRealName(this.owner.savedName);
         // first is the pass flag and second is the message toasted on failure.
-        if (!((Boolean) localPair1.first).booleanValue()) {
-            Toast.makeText(this.context, (CharSequence) localPair1.second, Toast.LENGTH_SHORT).show();
+        if (!(Boolean) nameCheck.first) {
+            Toast.makeText(this.context, (CharSequence) nameCheck.second, Toast.LENGTH_SHORT).show();
             return;
         }
 
         // The ID is read only after the name passes, so a bad name stops before any ID check.
         this.owner.savedIdNumber = this.owner.idInput.getText().toString().trim();
-        Pair localPair2 = AccountManager.checkIdNumber(this.owner.savedIdNumber);
-        if (!((Boolean) localPair2.first).booleanValue()) {
-            Toast.makeText(this.context, (CharSequence) localPair2.second, Toast.LENGTH_SHORT).show();
+        Pair idCheck = AccountManager.checkIdNumber(this.owner.savedIdNumber);
+        if (!(Boolean) idCheck.first) {
+            Toast.makeText(this.context, (CharSequence) idCheck.second, Toast.LENGTH_SHORT).show();
             return;
         }
 
-        com.zz.sdk.core.SessionStore sessionStore = SessionStore.getInstance(this.context);
+        SessionStore sessionStore = SessionStore.getInstance(this.context);
         sessionStore.realName = this.owner.savedName;
         sessionStore = SessionStore.getInstance(this.context);
         sessionStore.idNumber = this.owner.savedIdNumber;
         InputValidator.showTip(this.context, "信息已保存", false);
-        RegisterView localnmView = new RegisterView(this.context, this.owner.callback);
-        SessionStore.switchView(this.context, localnmView);
+        SessionStore.switchView(this.context, new RegisterView(this.context, this.owner.callback));
     }
 
     final Context context;

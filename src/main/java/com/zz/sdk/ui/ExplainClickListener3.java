@@ -9,23 +9,22 @@ import com.zz.sdk.core.SessionStore;
  * shows the explanation view.
  */
 class ExplainClickListener3 implements View.OnClickListener {
-    ExplainClickListener3(RealNameView2 this$0, Context context) {
-        this.owner = this$0;
+    ExplainClickListener3(RealNameView2 owner, Context context) {
+        this.owner = owner;
         this.context = context;
     }
 
     final RealNameView2 owner;
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.owner.savedName = this.owner.nameInput.getText().toString().trim();
         this.owner.savedIdNumber = this.owner.idInput.getText().toString().trim();
-        com.zz.sdk.core.SessionStore sessionStore = SessionStore.getInstance(this.context);
+        SessionStore sessionStore = SessionStore.getInstance(this.context);
         sessionStore.realName = this.owner.savedName;
         sessionStore = SessionStore.getInstance(this.context);
         sessionStore.idNumber = this.owner.savedIdNumber;
-        RealNameTipView localRealNameTipView = new RealNameTipView(this.context, this.owner.callback);
-        SessionStore.switchView(this.context, localRealNameTipView);
+        SessionStore.switchView(this.context, new RealNameTipView(this.context, this.owner.callback));
     }
 
     final Context context;

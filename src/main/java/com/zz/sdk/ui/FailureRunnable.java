@@ -12,14 +12,14 @@ class FailureRunnable
     final ChangeRunnable parent;
     final ApiResult2 result;
 
-    FailureRunnable(ChangeRunnable changerunnable, ApiResult2 result2)
+    FailureRunnable(ChangeRunnable changerunnable, ApiResult2 result)
     {
         parent = changerunnable;
-        result = result2;
+        this.result = result;
     }
 
     public void run()
     {
-        Toast.makeText(parent._c.context, (new StringBuilder()).append("修改密码失败：").append(result.getErrorMessage()).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(parent.owner.context, "修改密码失败：" + result.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -9,18 +9,18 @@ import android.view.View;
  * false so the field still handles the touch.
  */
 class IdTouchListener3 implements View.OnTouchListener {
-    IdTouchListener3(RealNameView2 this$0) {
-        this.owner = this$0;
+    IdTouchListener3(RealNameView2 owner) {
+        this.owner = owner;
     }
 
     final RealNameView2 owner;
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        String str;
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            str = this.owner.idInput.getText().toString().trim();
-            if (TextUtils.isEmpty(str)) {
+    public boolean onTouch(View view, MotionEvent event) {
+        String text;
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            text = this.owner.idInput.getText().toString().trim();
+            if (TextUtils.isEmpty(text)) {
                 this.owner.idInput.setText("653130194511012659");
                 InputStyler.apply(this.owner.idInput);
             }

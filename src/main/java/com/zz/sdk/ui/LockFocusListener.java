@@ -15,11 +15,11 @@ class LockFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(final View view, final boolean b) {
+    public void onFocusChange(final View view, final boolean hasFocus) {
         // Selected drawables are passed first and defaults second. Focus state drives the line,
         // lock icon and show-password button together.
-        this.owner.setFocusBackground(this.owner.passwordLine, b, context, DrawableRes.YX_DL_LINE_SELECTED.get(context), DrawableRes.YX_DL_LINE_DEFAULT.get(context));
-        this.owner.setFocusBackground(this.owner.passwordIcon, b, context, DrawableRes.YX_DL_LOCK_SELECTED.get(context), DrawableRes.YX_DL_LOCK_DEFAULT.get(context));
-        SetUsernameView.notifyObserveShown(this.owner, b);
+        this.owner.setFocusBackground(this.owner.passwordLine, hasFocus, context, DrawableRes.YX_DL_LINE_SELECTED.get(context), DrawableRes.YX_DL_LINE_DEFAULT.get(context));
+        this.owner.setFocusBackground(this.owner.passwordIcon, hasFocus, context, DrawableRes.YX_DL_LOCK_SELECTED.get(context), DrawableRes.YX_DL_LOCK_DEFAULT.get(context));
+        SetUsernameView.notifyObserveShown(this.owner, hasFocus);
     }
 }

@@ -9,15 +9,15 @@ import com.zz.sdk.util.DrawableRes;
  * again on every focus change.
  */
 class NameFocusListener4 implements View.OnFocusChangeListener {
-    NameFocusListener4(RealNameView2 this$0, Context context) {
-        this.owner = this$0;
+    NameFocusListener4(RealNameView2 owner, Context context) {
+        this.owner = owner;
         this.context = context;
     }
 
     final RealNameView2 owner;
 
     @Override
-    public void onFocusChange(View paramView, boolean hasFocus) {
+    public void onFocusChange(View view, boolean hasFocus) {
         owner.setFocusBackground(owner.nameLine, hasFocus, this.context, DrawableRes.YX_DL_LINE_SELECTED.drawable(this.context), DrawableRes.YX_DL_LINE_DEFAULT.drawable(this.context));
     }
 

@@ -9,18 +9,18 @@ import android.view.View;
  * whitespace-only text is replaced.
  */
 class NameTouchListener3 implements View.OnTouchListener {
-    NameTouchListener3(RealNameView2 this$0) {
-        this.owner = this$0;
+    NameTouchListener3(RealNameView2 owner) {
+        this.owner = owner;
     }
 
     final RealNameView2 owner;
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Only ACTION_DOWN counts, so the sample is inserted once per touch.
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            String str = this.owner.nameInput.getText().toString().trim();
-            if (TextUtils.isEmpty(str)) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            String text = this.owner.nameInput.getText().toString().trim();
+            if (TextUtils.isEmpty(text)) {
                 this.owner.nameInput.setText("张三");
                 InputStyler.apply(this.owner.nameInput);
             }

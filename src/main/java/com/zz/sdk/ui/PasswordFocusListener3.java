@@ -11,19 +11,19 @@ import com.zz.sdk.util.DrawableRes;
 class PasswordFocusListener3
     implements android.view.View.OnFocusChangeListener
 {
-    final PasswordChangeView _c;
-    final Context _ctx;
+    final PasswordChangeView owner;
+    final Context context;
 
-    PasswordFocusListener3(PasswordChangeView uichangepassword, Context context)
+    PasswordFocusListener3(PasswordChangeView owner, Context context)
     {
-        _c = uichangepassword;
-        _ctx = context;
+        this.owner = owner;
+        this.context = context;
     }
 
     public void onFocusChange(View view, boolean flag)
     {
-        _c.setFocusBackground(_c.oldLockIcon, flag, _ctx, DrawableRes.YX_DL_LOCK_SELECTED.getDrawable(_ctx), DrawableRes.YX_DL_LOCK_DEFAULT.getDrawable(_ctx));
-        _c.setFocusBackground(_c.oldLine, flag, _ctx, DrawableRes.YX_DL_LINE_SELECTED.getDrawable(_ctx), DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(_ctx));
-        _c.setOldObserveButtonVisible(flag);
+        owner.setFocusBackground(owner.oldLockIcon, flag, context, DrawableRes.YX_DL_LOCK_SELECTED.getDrawable(context), DrawableRes.YX_DL_LOCK_DEFAULT.getDrawable(context));
+        owner.setFocusBackground(owner.oldLine, flag, context, DrawableRes.YX_DL_LINE_SELECTED.getDrawable(context), DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(context));
+        owner.setOldObserveButtonVisible(flag);
     }
 }

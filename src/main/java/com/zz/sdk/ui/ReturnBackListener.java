@@ -22,7 +22,7 @@ class ReturnBackListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		SessionStore.getInstance(context).pendingAccount = "";
 		SessionStore.getInstance(context).pendingPassword = "";
-		RegisterView2 realnameview = new RegisterView2(context, owner.session);
-		SessionStore.showView(context, realnameview);
+		RegisterView2 page = new RegisterView2(context, owner.session);
+		SessionStore.showView(context, page);
 	}
 }

@@ -14,54 +14,54 @@ import com.zz.sdk.util.InputValidator;
 class SubmitClickListener
     implements android.view.View.OnClickListener
 {
-    final PasswordChangeView _c;
-    final Context _ctx;
+    final PasswordChangeView owner;
+    final Context context;
 
-    SubmitClickListener(PasswordChangeView uichangepassword, Context context)
+    SubmitClickListener(PasswordChangeView owner, Context context)
     {
-        _c = uichangepassword;
-        _ctx = context;
+        this.owner = owner;
+        this.context = context;
     }
 
     public void onClick(View view)
     {
-        boolean flag = InputValidator.hasIllegalChars(_c.accountInput, "账号不可包含空格等特殊字符");
+        boolean flag = InputValidator.hasIllegalChars(owner.accountInput, "账号不可包含空格等特殊字符");
         if(flag) {
             return;
         }
         // The account is stored untrimmed, while both passwords below are trimmed. onChangeResult
         // later reads these stored fields.
-        _c.accountName = _c.accountInput.getText().toString();
-        Pair pair = AccountManager.validateAccount(_c.accountName);
+        owner.accountName = owner.accountInput.getText().toString();
+        Pair pair = AccountManager.validateAccount(owner.accountName);
         if(!((Boolean)pair.first).booleanValue())
         {
             // The message comes from the validator's pair.
-            Toast.makeText(_ctx, (CharSequence)pair.second, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, (CharSequence)pair.second, Toast.LENGTH_SHORT).show();
             return;
         }
-        _c.oldPassword = _c.oldPasswordInput.getText().toString().trim();
-        pair = AccountManager.validatePassword(_c.oldPassword);
+        owner.oldPassword = owner.oldPasswordInput.getText().toString().trim();
+        pair = AccountManager.validatePassword(owner.oldPassword);
         if(!((Boolean)pair.first).booleanValue())
         {
-            Toast.makeText(_ctx, (CharSequence)pair.second, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, (CharSequence)pair.second, Toast.LENGTH_SHORT).show();
             return;
         }
 
-        _c.newPassword = _c.newPasswordInput.getText().toString().trim();
-        pair = AccountManager.validateNewPassword(_c.newPassword);
+        owner.newPassword = owner.newPasswordInput.getText().toString().trim();
+        pair = AccountManager.validateNewPassword(owner.newPassword);
         if(!((Boolean)pair.first).booleanValue())
         {
-            Toast.makeText(_ctx, (CharSequence)pair.second, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, (CharSequence)pair.second, Toast.LENGTH_SHORT).show();
             return;
         }
         // Compared after trimming, so values differing only in outer spaces count as the same.
-        if(_c.newPassword.equals(_c.oldPassword))
+        if(owner.newPassword.equals(owner.oldPassword))
         {
-            Toast.makeText(_ctx, "新旧密码不能相同", Toast.LENGTH_LONG).show();
+            Toast.makeText(context, "新旧密码不能相同", Toast.LENGTH_LONG).show();
             return;
         } else
         {
-            _c.changePassword(_c.accountName, _c.oldPassword, _c.newPassword);
+            owner.changePassword(owner.accountName, owner.oldPassword, owner.newPassword);
             return;
         }
     }

@@ -11,14 +11,14 @@ class SuccessRunnable
     final ChangeRunnable parent;
     final ApiResult2 result;
 
-    SuccessRunnable(ChangeRunnable changerunnable, ApiResult2 result2)
+    SuccessRunnable(ChangeRunnable changerunnable, ApiResult2 result)
     {
         parent = changerunnable;
-        result = result2;
+        this.result = result;
     }
 
     public void run()
     {
-        parent._c.onChangeResult(result);
+        parent.owner.onChangeResult(result);
     }
 }

@@ -15,11 +15,11 @@ class UserFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(final View view, final boolean b) {
+    public void onFocusChange(final View view, final boolean hasFocus) {
         // Selected drawables are passed first and defaults second. Focus state drives the
         // underline, user icon and setClearVisible together.
-        this.owner.setFocusBackground(this.owner.accountLine, b, context, DrawableRes.YX_DL_LINE_SELECTED.get(context), DrawableRes.YX_DL_LINE_DEFAULT.get(context));
-        this.owner.setFocusBackground(this.owner.userIcon, b, context, DrawableRes.YX_DL_USER_SELECTED.get(context), DrawableRes.YX_DL_USER_DEFAULT.get(context));
-        this.owner.setClearVisible(b);
+        this.owner.setFocusBackground(this.owner.accountLine, hasFocus, context, DrawableRes.YX_DL_LINE_SELECTED.get(context), DrawableRes.YX_DL_LINE_DEFAULT.get(context));
+        this.owner.setFocusBackground(this.owner.userIcon, hasFocus, context, DrawableRes.YX_DL_USER_SELECTED.get(context), DrawableRes.YX_DL_USER_DEFAULT.get(context));
+        this.owner.setClearVisible(hasFocus);
     }
 }
