@@ -216,13 +216,13 @@ public class BindPhoneDialogLayout extends LinearLayout {
 
 		//提示信息
 		this.phoneHintLayout = new LinearLayout(context);
-		// 4 is INVISIBLE, not GONE, so the 15dp hint row keeps its space and the fields below do
+		// INVISIBLE, not GONE, so the 15dp hint row keeps its space and the fields below do
 		// not shift when it is shown.
 		this.phoneHintLayout.setVisibility(View.INVISIBLE);
 		this.phoneHintLayout.setGravity(Gravity.CENTER_VERTICAL);
-		LayoutParams observeLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 15.0F));
-		this.phoneHintLayout.setLayoutParams(observeLayoutParams);
-		innerLayout.addView(this.phoneHintLayout, observeLayoutParams);
+		LayoutParams hintLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 15.0F));
+		this.phoneHintLayout.setLayoutParams(hintLayoutParams);
+		innerLayout.addView(this.phoneHintLayout, hintLayoutParams);
 
 		ImageView hintIcon = new ImageView(context);
 		hintIcon.setBackgroundDrawable(DrawableRes.DL_INFO_ICON.getDrawable(context));
@@ -380,8 +380,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 	    passwordInput.setSingleLine(true);
 		// Caps the password at 20 characters, including pasted text.
 		passwordInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-		// 1 is TYPE_CLASS_TEXT without the password variation, so the password starts out
-		// readable.
+		// Without the password variation, so the password starts out readable.
 		passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		passwordInput.setHintTextColor(0xffa1a1a1);
 		passwordInput.setBackgroundDrawable(null);
@@ -410,7 +409,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		this.observeButton.setBackgroundColor(Color.TRANSPARENT);
 		this.observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
 		this.observeButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		// 8 is GONE; the button starts hidden and is toggled through setObserveButtonVisible,
+		// The button starts hidden and is toggled through setObserveButtonVisible,
 		// which keeps observeShown in step.
 		this.observeButton.setVisibility(View.GONE);
 		this.observeButton.setOnClickListener(new SecondFieldClickListener(this));

@@ -151,10 +151,10 @@ public class ForgotPasswordView extends LinearLayout {
         phoneLayout.addView(phoneContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 53.0F)));
 
 
-        LinearLayout _tempLayout = new LinearLayout(context);
-        _tempLayout.setGravity(Gravity.CENTER_VERTICAL);
-        _tempLayout.setClickable(true);
-        phoneContainer.addView(_tempLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 47.0F)));
+        LinearLayout phoneRow = new LinearLayout(context);
+        phoneRow.setGravity(Gravity.CENTER_VERTICAL);
+        phoneRow.setClickable(true);
+        phoneContainer.addView(phoneRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 47.0F)));
         phoneIcon = new ImageView(context);
         // The phone icon and underline start in their selected drawables because the phone field
         // takes focus below. Focus listeners fire only on changes, so the initial drawables must
@@ -163,7 +163,7 @@ public class ForgotPasswordView extends LinearLayout {
         int phoneIconMargin = DensityUtil.dp(context, 10.0F);
         LinearLayout.LayoutParams phoneIconParams = new LinearLayout.LayoutParams(DensityUtil.dp(context, 16.0F), DensityUtil.dp(context, 22.0F));
         phoneIconParams.setMargins(phoneIconMargin, 0, phoneIconMargin, 0);
-        _tempLayout.addView(phoneIcon, phoneIconParams);      /*层叠布局为_tempLayout*/
+        phoneRow.addView(phoneIcon, phoneIconParams);      /*层叠布局为phoneRow*/
         accountInput = new InputField(context);
         accountInput.setHint("请输入手机号");
         // Caps typed input at 11 characters. Longer text is cut before any validation sees it.
@@ -180,7 +180,7 @@ public class ForgotPasswordView extends LinearLayout {
         InputStyler.apply(accountInput);
         LinearLayout.LayoutParams accountInputParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         accountInputParams.setMargins(0, 0, DensityUtil.dp(context, 15.0F), 0);
-        _tempLayout.addView(accountInput, accountInputParams);      /*层叠布局为_tempLayout*/
+        phoneRow.addView(accountInput, accountInputParams);      /*层叠布局为phoneRow*/
         phoneUnderline = new ImageView(context);
         phoneUnderline.setBackgroundDrawable(DrawableRes.YX_DL_LINE_SELECTED.get(context));
         bottomLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 1.0F));

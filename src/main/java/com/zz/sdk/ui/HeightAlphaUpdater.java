@@ -6,22 +6,19 @@ import android.graphics.Color;
  * Applies one animation frame: panel height and background dimming.
  */
 class HeightAlphaUpdater implements Runnable {
-    /**
-     * Despite its name, this holds the frame height that was passed in, not the full bar height.
-     */
-    final int bottomProgressBarHeight;
+    final int height;
     final WebPageView webPageView;
     final int alpha;
 
     HeightAlphaUpdater(WebPageView webPageView, int height, int alpha) {
         this.webPageView = webPageView;
-        this.bottomProgressBarHeight = height;
+        this.height = height;
         this.alpha = alpha;
     }
 
     @Override
     public void run() {
-        this.webPageView.layoutParams.height = this.bottomProgressBarHeight;
+        this.webPageView.layoutParams.height = this.height;
         // The shared params object was changed in place, so it must be set again for the new
         // height to apply.
         this.webPageView.webviewParentLayout.setLayoutParams(this.webPageView.layoutParams);

@@ -32,9 +32,9 @@ class ImageDownloadTask implements Runnable {
             try {
                 File file = this.owner.createImageFile(path, this.owner.imageFileName());
                 if (file == null) {
-                    Message obtain = Message.obtain();
-                    obtain.what = 1;
-                    this.owner.handler.sendMessage(obtain);
+                    Message failMsg = Message.obtain();
+                    failMsg.what = 1;
+                    this.owner.handler.sendMessage(failMsg);
                     return;
                 }
                 fileOutputStream = new FileOutputStream(file);
@@ -48,14 +48,14 @@ class ImageDownloadTask implements Runnable {
                 fileOutputStream.flush();
                 // register the saved image so it shows up in the gallery
                 MediaScannerConnection.scanFile(this.owner.context, new String[]{file.getAbsolutePath()}, null, null);
-                Message obtain3 = Message.obtain();
-                obtain3.what = 0;
-                this.owner.handler.sendMessage(obtain3);
-            } catch (IOException e8) {
-                DebugLog.log("down failed" + e8.toString());
-                Message obtain4 = Message.obtain();
-                obtain4.what = 1;
-                this.owner.handler.sendMessage(obtain4);
+                Message doneMsg = Message.obtain();
+                doneMsg.what = 0;
+                this.owner.handler.sendMessage(doneMsg);
+            } catch (IOException e) {
+                DebugLog.log("down failed" + e.toString());
+                Message failMsg = Message.obtain();
+                failMsg.what = 1;
+                this.owner.handler.sendMessage(failMsg);
             } finally {
                 try {
                     httpGet.close();

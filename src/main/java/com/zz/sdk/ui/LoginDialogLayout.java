@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.text.util.Linkify;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -74,20 +75,20 @@ public class LoginDialogLayout extends LinearLayout {
 
   private AccountManager userStore;
 
-  public LoginDialogLayout(Context paramContext, boolean paramBoolean,
+  public LoginDialogLayout(Context context, boolean paramBoolean,
       DialogCallback host) {
-    super(paramContext);
+    super(context);
     // Posted with no delay each time the loading dialog is shown.
     this.dismissLoadingTask = new DialogRefreshRunnable(this);
-    this.context = paramContext;
-    this.userStore = AccountManager.getInstance(paramContext);
+    this.context = context;
+    this.userStore = AccountManager.getInstance(context);
 
     savedAccount = userStore.getAccount();
     savedPassword = userStore.getPassword();
     this.host = host;
     buildLayout(context, paramBoolean);
     // 第一步：账号密码登录
-    SessionStore.getInstance(paramContext).loginStep = 1;
+    SessionStore.getInstance(context).loginStep = 1;
   }
 
   private void buildLayout(Context context, boolean paramBoolean) {
@@ -166,8 +167,7 @@ public class LoginDialogLayout extends LinearLayout {
     accountInput.setSingleLine(true);
     Drawable normalBackground = DrawableRes.DL_INPUT_SELECTED.load(context);
     accountInput.setDropDownBackgroundDrawable(normalBackground);
-    // Mask 1 is Linkify.WEB_URLS.
-    accountInput.setAutoLinkMask(1);
+    accountInput.setAutoLinkMask(Linkify.WEB_URLS);
     accountInput.requestFocus();
     accountInput.setPadding(DensityUtil.dpToPx(context, 2), 0, 0,
         DensityUtil.dpToPx(context, 2));
@@ -428,14 +428,14 @@ public class LoginDialogLayout extends LinearLayout {
   }
 
   /**
-   * Uses paramDrawable1 when bool is true and paramDrawable2 otherwise. paramContext is not read.
+   * Uses selectedDrawable when hasFocus is true and defaultDrawable otherwise. context is not read.
    */
-  final void setFocusBackground(View view, boolean bool, Context paramContext,
-      Drawable paramDrawable1, Drawable paramDrawable2) {
-    if (bool) {
-      view.setBackgroundDrawable(paramDrawable1);
+  final void setFocusBackground(View view, boolean hasFocus, Context context,
+      Drawable selectedDrawable, Drawable defaultDrawable) {
+    if (hasFocus) {
+      view.setBackgroundDrawable(selectedDrawable);
     } else
-      view.setBackgroundDrawable(paramDrawable2);
+      view.setBackgroundDrawable(defaultDrawable);
   }
 
   /**
@@ -579,14 +579,14 @@ public class LoginDialogLayout extends LinearLayout {
    * isVisible is the current observeState: true hides the password, false shows it, and
    * observeState flips to match. The cursor is then put at the length of the trimmed text.
    */
-  void togglePasswordVisibility(boolean isVisible, Context paramContext) {
+  void togglePasswordVisibility(boolean isVisible, Context context) {
     if (isVisible) {
       // 隐藏密码
       passwordInput
           .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
       Drawable drawable =
           DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL
-              .load(paramContext);
+              .load(context);
       this.observeButton.setBackgroundDrawable(drawable);
       this.observeState = false;
       if (!isPasswordEmpty())
@@ -596,7 +596,7 @@ public class LoginDialogLayout extends LinearLayout {
       this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
       Drawable pDrawable =
           DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.load(
-              paramContext);
+              context);
       this.observeButton.setBackgroundDrawable(pDrawable);
       this.observeState = true;
       if (!isPasswordEmpty())

@@ -32,10 +32,10 @@ public class LoginPanel extends LinearLayout {
     ApiClient httpClient;
     AccountManager account;
     /** Handed on to BindPhoneDialogLayout by PayClickListener: host, needAlias, needAuth, idStat. */
-    DialogCallback phoneText;
-    boolean codeText;
-    boolean passwordText;
-    int hintText;
+    DialogCallback host;
+    boolean needAlias;
+    boolean needAuth;
+    int idStat;
     private WaitDialog waitDialog;
 
     public LoginPanel(Context context, DialogCallback host, boolean needAlias, boolean needAuth, int idStat) {
@@ -43,10 +43,10 @@ public class LoginPanel extends LinearLayout {
         this.context = context;
         this.httpClient = ApiClient.getInstance(context);
         this.account = AccountManager.getInstance(context);
-        this.phoneText = host;
-        this.codeText = needAlias;
-        this.passwordText = needAuth;
-        this.hintText = idStat;
+        this.host = host;
+        this.needAlias = needAlias;
+        this.needAuth = needAuth;
+        this.idStat = idStat;
         buildLayout(context);
     }
 
@@ -133,8 +133,8 @@ public class LoginPanel extends LinearLayout {
 
     /** Goes on after the save or without it: real-name page when needed, else into the game. */
     void reload(Context ctx) {
-        if (passwordText) {
-            SessionStore.showPage(ctx, new RealNameDialog(ctx, phoneText, hintText));
+        if (needAuth) {
+            SessionStore.showPage(ctx, new RealNameDialog(ctx, host, idStat));
         } else {
             SessionStore.finishLogin(ctx);
         }

@@ -84,44 +84,44 @@ public class LoginView extends LinearLayout {
         } else {
             button.setVisibility(View.VISIBLE);
         }
-        Button button2 = new Button(context2);
-        button2.setTextColor(-1421723);
-        button2.setText("免费注册");
-        button2.setBackgroundDrawable(DrawableRes.createStateDrawable(context2, DrawableRes.YX_DL_REG_BTN_DEFAULT, DrawableRes.YX_DL_REG_BTN_PRESSED, DrawableRes.YX_DL_REG_BTN_FOCUSED));
-        button2.setOnClickListener(new RegisterClickListener2(this, context2));
-        button2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
-        LayoutParams linearParams4 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dp(context2, 50.0f));
+        Button registerButton = new Button(context2);
+        registerButton.setTextColor(-1421723);
+        registerButton.setText("免费注册");
+        registerButton.setBackgroundDrawable(DrawableRes.createStateDrawable(context2, DrawableRes.YX_DL_REG_BTN_DEFAULT, DrawableRes.YX_DL_REG_BTN_PRESSED, DrawableRes.YX_DL_REG_BTN_FOCUSED));
+        registerButton.setOnClickListener(new RegisterClickListener2(this, context2));
+        registerButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+        LayoutParams registerParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dp(context2, 50.0f));
         if (this.flag == 5) {
-            linearParams4.topMargin = DensityUtil.dp(context2, 30.0f);
+            registerParams.topMargin = DensityUtil.dp(context2, 30.0f);
         } else {
-            linearParams4.topMargin = DensityUtil.dp(context2, 13.0f);
+            registerParams.topMargin = DensityUtil.dp(context2, 13.0f);
         }
-        linearLayout3.addView(button2, linearParams4);
-        Button button3 = new Button(context2);
-        button3.setTextColor(Color.WHITE);
-        button3.setText("登录");
-        button3.setBackgroundDrawable(DrawableRes.createStateDrawable(context2, DrawableRes.YX_DL_BTN_DEFAULT, DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED));
-        button3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
-        button3.setOnClickListener(new LoginClickListener2(this, context2));
-        LayoutParams linearParams5 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dp(context2, 50.0f));
+        linearLayout3.addView(registerButton, registerParams);
+        Button loginButton = new Button(context2);
+        loginButton.setTextColor(Color.WHITE);
+        loginButton.setText("登录");
+        loginButton.setBackgroundDrawable(DrawableRes.createStateDrawable(context2, DrawableRes.YX_DL_BTN_DEFAULT, DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED));
+        loginButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+        loginButton.setOnClickListener(new LoginClickListener2(this, context2));
+        LayoutParams loginParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dp(context2, 50.0f));
         // Status 5 also adds 15dp below the login button.
         if (this.flag == 5) {
-            linearParams5.topMargin = DensityUtil.dp(context2, 30.0f);
-            linearParams5.bottomMargin = DensityUtil.dp(context2, 15.0f);
+            loginParams.topMargin = DensityUtil.dp(context2, 30.0f);
+            loginParams.bottomMargin = DensityUtil.dp(context2, 15.0f);
         } else {
-            linearParams5.topMargin = DensityUtil.dp(context2, 13.0f);
+            loginParams.topMargin = DensityUtil.dp(context2, 13.0f);
         }
-        linearLayout3.addView(button3, linearParams5);
+        linearLayout3.addView(loginButton, loginParams);
     }
 
     void handleLoginResult(ApiResult result) {
         // Only a successful LoginResult logs in. Anything else shows its error message, or a
         // generic busy toast when it is not an error.
         if (result.isSuccess() && (result instanceof LoginResult)) {
-            LoginResult result2 = (LoginResult) result;
-            this.userId = result2.userId;
-            this.loginName = result2.loginName;
-            onLoginSuccess(result2.token);
+            LoginResult loginResult = (LoginResult) result;
+            this.userId = loginResult.userId;
+            this.loginName = loginResult.loginName;
+            onLoginSuccess(loginResult.token);
         } else if (result.isError()) {
             Toast.makeText(this.context, result.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
@@ -129,19 +129,19 @@ public class LoginView extends LinearLayout {
         }
     }
 
-    private void onLoginSuccess(String str) {
-        boolean z;
+    private void onLoginSuccess(String token) {
+        boolean needAlias;
         SDKManager.loginSuccess();
         // The result code is set to 0 before any follow-up page is chosen.
         this.host.status = 0;
         Toast.makeText(this.context, "登录成功", Toast.LENGTH_SHORT).show();
-        this.session.saveLoginState(this.host.getEnv().getParent(ProxyActivity.class.getName()), true, str, this.userId, this.loginName);
+        this.session.saveLoginState(this.host.getEnv().getParent(ProxyActivity.class.getName()), true, token, this.userId, this.loginName);
         String sessionUserId = this.session.getSessionUserId();
         // Falls back to the user id from this login when the session holds none.
         if (sessionUserId == null) {
             sessionUserId = this.userId;
         }
-        this.session.saveSession(str, sessionUserId, this.loginName);
+        this.session.saveSession(token, sessionUserId, this.loginName);
         SessionStore.get(this.context).token = sessionUserId;
         String tel = this.session.getTel();
         String idStr = this.session.getIdStr();
@@ -149,47 +149,47 @@ public class LoginView extends LinearLayout {
         int aliasStatus = this.session.getAliasStatus();
         // idStr is logged only as "***" or empty.
         DebugLog.log("LoginDialog tel:" + tel + ", tempToken:" + (TextUtils.isEmpty(idStr) ? "" : "***") + ", idStat:" + idStatus + ", aliasStat:" + aliasStatus);
-        // z2 holds for id status 1 or 2; z holds for alias status 1.
-        boolean z2 = (idStatus == 1 || idStatus == 2) ? true : false;
+        // needRealName holds for id status 1 or 2; needAlias holds for alias status 1.
+        boolean needRealName = idStatus == 1 || idStatus == 2;
         if (aliasStatus == 1) {
-            z = true;
+            needAlias = true;
         } else {
-            z = false;
+            needAlias = false;
         }
         // Pick the follow-up page: phone binding, real-name check, or finish
-        if (tel == null || tel.length() <= 0 || z2) {
-            // No phone: the branches below depend on z3 (idStr non-empty), z, z2 and the "saved"
-            // marker.
+        if (tel == null || tel.length() <= 0 || needRealName) {
+            // No phone: the branches below depend on needBind (idStr non-empty), needAlias,
+            // needRealName and the "saved" marker.
             if (tel == null || tel.length() <= 0) {
-                boolean z3 = false;
+                boolean needBind = false;
                 if (!TextUtils.isEmpty(idStr)) {
-                    z3 = true;
+                    needBind = true;
                 }
     			DebugLog.log("CachedLoginName:" + this.session.getCachedLoginName());
                 // The marker is looked up under the cached login name as key.
-                boolean equals = "saved".equals(AccountStore.getString(this.context, this.session.getCachedLoginName()));
+                boolean saved = "saved".equals(AccountStore.getString(this.context, this.session.getCachedLoginName()));
                 // Checked first, so LoginPanel wins whenever idStr is set, alias status is 1 and
                 // the name is not marked "saved".
-                if (z3 && z && !equals) {
-                    DebugLog.log("LoginDialogLayout_try start safe, needBind:" + z3 + ", needAlias:"
-                             + z + ", saved:" + equals);
-                    SessionStore.showPage(this.context, new LoginPanel(this.context, this.host, z, z2, idStatus));
-                } else if (z3 && !z2) {
-                    SessionStore.showPage(this.context, new BindPhoneDialogLayout(this.context, this.host, z));
-                } else if (z3 || !z2) {
-                    // Reaching here means z3 and z2 are both set or both unset. Both set opens
-                    // phone binding with the id status; both unset finishes login.
-                    if (!z3 || !z2) {
+                if (needBind && needAlias && !saved) {
+                    DebugLog.log("LoginDialogLayout_try start safe, needBind:" + needBind + ", needAlias:"
+                             + needAlias + ", saved:" + saved);
+                    SessionStore.showPage(this.context, new LoginPanel(this.context, this.host, needAlias, needRealName, idStatus));
+                } else if (needBind && !needRealName) {
+                    SessionStore.showPage(this.context, new BindPhoneDialogLayout(this.context, this.host, needAlias));
+                } else if (needBind || !needRealName) {
+                    // Reaching here means needBind and needRealName are both set or both unset. Both
+                    // set opens phone binding with the id status; both unset finishes login.
+                    if (!needBind || !needRealName) {
                         SessionStore.finishLogin(this.context);
                     } else {
-                        SessionStore.showPage(this.context, new BindPhoneDialogLayout(this.context, this.host, z, z2, idStatus));
+                        SessionStore.showPage(this.context, new BindPhoneDialogLayout(this.context, this.host, needAlias, needRealName, idStatus));
                     }
                 } else {
-                    // No idStr but z2: only the real-name page is needed.
+                    // No idStr but needRealName: only the real-name page is needed.
                     SessionStore.showPage(this.context, new RealNameDialog(this.context, this.host, idStatus));
                 }
             } else {
-                // A phone is present and z2 holds.
+                // A phone is present and needRealName holds.
                 SessionStore.showPage(this.context, new RealNameDialog(this.context, this.host, idStatus));
             }
         } else {

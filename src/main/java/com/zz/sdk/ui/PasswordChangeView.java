@@ -148,20 +148,20 @@ public class PasswordChangeView extends LinearLayout
                 DensityUtil.dip2px(context, 40F), DensityUtil.dip2px(context, 18F));
         titleBar.addView(topRightButton, topRightButtonParams);
         
-        LinearLayout contentParams_1 = new LinearLayout(context);
-        contentParams_1.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams contentParams_11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout formColumn = new LinearLayout(context);
+        formColumn.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams formColumnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // 15dp margins on the left and right, and 18dp below the confirm button.
-        contentParams_11.setMargins(DensityUtil.dip2px(context, 15F), 0, DensityUtil.dip2px(context, 15F), DensityUtil.dip2px(context, 18F));
+        formColumnParams.setMargins(DensityUtil.dip2px(context, 15F), 0, DensityUtil.dip2px(context, 15F), DensityUtil.dip2px(context, 18F));
         
-        contentParams_1.setLayoutParams(contentParams_11);
-        dialogContent.addView(contentParams_1, contentParams_11);
+        formColumn.setLayoutParams(formColumnParams);
+        dialogContent.addView(formColumn, formColumnParams);
         
         LinearLayout accountContainer = new LinearLayout(context);
         accountContainer.setOrientation(LinearLayout.VERTICAL);
         // Each row is 53dp: a 45dp input line plus a 1dp underline, leaving 7dp of space.
         LinearLayout.LayoutParams accountContainerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 53F));
-        contentParams_1.addView(accountContainer, accountContainerParams);
+        formColumn.addView(accountContainer, accountContainerParams);
         
         LinearLayout accountInnerContainer = new LinearLayout(context);
         accountInnerContainer.setGravity(Gravity.CENTER_VERTICAL);
@@ -210,7 +210,7 @@ public class PasswordChangeView extends LinearLayout
         LinearLayout oldPasswordInner = new LinearLayout(context);
         oldPasswordInner.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams oldPasswordInnerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 53F));
-        contentParams_1.addView(oldPasswordInner, oldPasswordInnerParams);
+        formColumn.addView(oldPasswordInner, oldPasswordInnerParams);
         
         LinearLayout oldPasswordInner_1 = new LinearLayout(context);
         oldPasswordInner_1.setGravity(Gravity.CENTER_VERTICAL);
@@ -219,10 +219,10 @@ public class PasswordChangeView extends LinearLayout
         oldPasswordInner.addView(oldPasswordInner_1, oldPasswordInnerParams_1);
         
         oldLockIcon = new ImageView(context);
-        int MagrinOfLock = DensityUtil.dip2px(context, 10F);
+        int lockIconMargin = DensityUtil.dip2px(context, 10F);
         LinearLayout.LayoutParams oldLockIconParams = new LinearLayout.LayoutParams(
                 DensityUtil.dip2px(context, 18F), DensityUtil.dip2px(context, 20F));
-        oldLockIconParams.setMargins(MagrinOfLock, 0, MagrinOfLock, 0);
+        oldLockIconParams.setMargins(lockIconMargin, 0, lockIconMargin, 0);
         // Starts in the default state because this field does not hold focus at build time.
         oldLockIcon.setBackgroundDrawable((DrawableRes.YX_DL_LOCK_DEFAULT.getDrawable(context)));
         oldPasswordInner_1.addView(oldLockIcon, oldLockIconParams);
@@ -265,7 +265,7 @@ public class PasswordChangeView extends LinearLayout
         oldObserveButton.setBackgroundColor(Color.TRANSPARENT);
         oldObserveButton.setBackgroundDrawable((DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context)));
         oldObserveButton.setScaleType(ScaleType.CENTER_INSIDE);
-        // 8 is View.GONE. The button is shown only while the old password field has focus; see
+        // The button is shown only while the old password field has focus; see
         // PasswordFocusListener3.
         oldObserveButton.setVisibility(View.GONE);
         oldObserveButton.setOnClickListener(new OldObserveToggleClickListener(this));
@@ -283,7 +283,7 @@ public class PasswordChangeView extends LinearLayout
         LinearLayout newPasswordInner = new LinearLayout(context);
         newPasswordInner.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams newPasswordInnerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 53F));
-        contentParams_1.addView(newPasswordInner, newPasswordInnerParams);
+        formColumn.addView(newPasswordInner, newPasswordInnerParams);
         
         LinearLayout newPasswordInner_1 = new LinearLayout(context);
         newPasswordInner_1.setGravity(Gravity.CENTER_VERTICAL);
@@ -354,7 +354,7 @@ public class PasswordChangeView extends LinearLayout
         confirmButton.setOnClickListener(new SubmitClickListener(this, context));
         LinearLayout.LayoutParams confirmButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 45F));
         confirmButtonParams.topMargin = DensityUtil.dip2px(context, 13F);
-        contentParams_1.addView(confirmButton, confirmButtonParams);
+        formColumn.addView(confirmButton, confirmButtonParams);
     }
 
     /**
@@ -488,15 +488,16 @@ public class PasswordChangeView extends LinearLayout
     }
 
     /**
-     * flag true applies drawable1, and false applies drawable2. The context argument is not read.
+     * hasFocus true applies selectedDrawable, and false applies defaultDrawable. The context
+     * argument is not read.
      */
-    public void setFocusBackground(View v, boolean flag, Context context, Drawable drawable1,
-            Drawable drawable2)
+    public void setFocusBackground(View v, boolean hasFocus, Context context, Drawable selectedDrawable,
+            Drawable defaultDrawable)
     {
-        if (flag)
-            v.setBackgroundDrawable(drawable1);
+        if (hasFocus)
+            v.setBackgroundDrawable(selectedDrawable);
         else
-            v.setBackgroundDrawable(drawable2);
+            v.setBackgroundDrawable(defaultDrawable);
     }
 
     /**

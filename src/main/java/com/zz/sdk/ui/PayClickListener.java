@@ -17,7 +17,7 @@ class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BindPhoneDialogLayout bindPhoneDialogLayout = new BindPhoneDialogLayout(this.context, this.owner.phoneText, this.owner.codeText, this.owner.passwordText, this.owner.hintText);
+        BindPhoneDialogLayout bindPhoneDialogLayout = new BindPhoneDialogLayout(this.context, this.owner.host, this.owner.needAlias, this.owner.needAuth, this.owner.idStat);
         SessionStore.show(this.owner.context, bindPhoneDialogLayout);
     }
 }

@@ -174,23 +174,23 @@ public class RealNameDialog extends LinearLayout {
 
 		sv.addView(wrapper, wrapperLp);
 
-		TextView uyw = new TextView(context);
-		uyw.setText("1、为保护未成年者享受健康游戏生活，请广大游戏的玩家尽快实名注册。");
-		uyw.setTextColor(0xff777777);
-		uyw.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-		wrapper.addView(uyw, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		TextView minorsNotice = new TextView(context);
+		minorsNotice.setText("1、为保护未成年者享受健康游戏生活，请广大游戏的玩家尽快实名注册。");
+		minorsNotice.setTextColor(0xff777777);
+		minorsNotice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+		wrapper.addView(minorsNotice, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-		TextView qs = new TextView(context);
-		qs.setText("2、已满18岁的用户将等待公安机关的身份验证，验证通过的用户将不受限制，不通过的用户需要重新修改身份信息，否则将无法登陆游戏。");
-		qs.setTextColor(0xff777777);
-		qs.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-		wrapper.addView(qs, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		TextView verifyNotice = new TextView(context);
+		verifyNotice.setText("2、已满18岁的用户将等待公安机关的身份验证，验证通过的用户将不受限制，不通过的用户需要重新修改身份信息，否则将无法登陆游戏。");
+		verifyNotice.setTextColor(0xff777777);
+		verifyNotice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+		wrapper.addView(verifyNotice, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-		TextView tg = new TextView(context);
-		tg.setText("3、隐私说明：用户填写的身份证信息作为用户隐私，系统将严格加密存储，承诺不会透露相关信息给第三方，除却相关法律许可情况及公安管理规定。");
-		tg.setTextColor(0xff777777);
-		tg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-		wrapper.addView(tg, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		TextView privacyNotice = new TextView(context);
+		privacyNotice.setText("3、隐私说明：用户填写的身份证信息作为用户隐私，系统将严格加密存储，承诺不会透露相关信息给第三方，除却相关法律许可情况及公安管理规定。");
+		privacyNotice.setTextColor(0xff777777);
+		privacyNotice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+		wrapper.addView(privacyNotice, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		LinearLayout nameWrapper = new LinearLayout(context);
 		nameWrapper.setOrientation(LinearLayout.VERTICAL);

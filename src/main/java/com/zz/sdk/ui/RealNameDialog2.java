@@ -110,8 +110,8 @@ public class RealNameDialog2 extends LinearLayout {
 
 		LinearLayout backButtonHolder = new LinearLayout(context);
 		backButtonHolder.setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp(context, 30), LinearLayout.LayoutParams.MATCH_PARENT);
-		titleBar.addView(backButtonHolder, params);
+		LinearLayout.LayoutParams backButtonHolderParams = new LinearLayout.LayoutParams(DensityUtil.dp(context, 30), LinearLayout.LayoutParams.MATCH_PARENT);
+		titleBar.addView(backButtonHolder, backButtonHolderParams);
 
 		ImageButton backButton = new ImageButton(context);
 		backButton.setBackgroundDrawable(null);
@@ -138,15 +138,15 @@ public class RealNameDialog2 extends LinearLayout {
 
 		LinearLayout formLayout = new LinearLayout(context);
 		formLayout.setOrientation(VERTICAL);
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		params2.setMargins(DensityUtil.dp(context, 15), 0, DensityUtil.dp(context, 15), DensityUtil.dp(context, 10));
-		root.addView(formLayout, params2);
+		LinearLayout.LayoutParams formParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		formParams.setMargins(DensityUtil.dp(context, 15), 0, DensityUtil.dp(context, 15), DensityUtil.dp(context, 10));
+		root.addView(formLayout, formParams);
 
 		LinearLayout warningLayout = new LinearLayout(context);
 		warningLayout.setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 24));
-		warningLayout.setLayoutParams(params3);
-		formLayout.addView(warningLayout, params3);
+		LinearLayout.LayoutParams warningLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 24));
+		warningLayout.setLayoutParams(warningLayoutParams);
+		formLayout.addView(warningLayout, warningLayoutParams);
 
 		ImageView warningIcon = new ImageView(context);
 		warningIcon.setBackgroundDrawable(DrawableRes.DL_INFO_ICON.getDrawable(context));
@@ -254,8 +254,7 @@ public class RealNameDialog2 extends LinearLayout {
 		explanationButton.setOnClickListener(new ExplainClickListener(this, context));
 
 		RelativeLayout.LayoutParams explanationParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT. It pins the explanation link to the right
-		// edge.
+		// Pins the explanation link to the right edge.
 		explanationParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		bottomPanel.addView(explanationButton, explanationParams);
 	}

@@ -43,20 +43,19 @@ public class RealNameView extends LinearLayout {
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT));
 
-        LinearLayout linearlayout1 = new LinearLayout(context);
-        // 16 is the value of Gravity.CENTER_VERTICAL.
-        linearlayout1.setGravity(Gravity.CENTER_VERTICAL);
-        linearlayout.addView(linearlayout1, new LayoutParams(
+        LinearLayout titleBar = new LinearLayout(context);
+        titleBar.setGravity(Gravity.CENTER_VERTICAL);
+        linearlayout.addView(titleBar, new LayoutParams(
                 DensityUtil.dip2px(context, 300.0f),
                 DensityUtil.dip2px(context, 60.0f)));
 
-        LinearLayout linearlayout2 = new LinearLayout(context);
-        linearlayout2.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout backStrip = new LinearLayout(context);
+        backStrip.setGravity(Gravity.CENTER_VERTICAL);
         // The whole 40dp strip is clickable. Taps on the button itself go to the button's own
         // listener, which has the same effect.
-        linearlayout2
+        backStrip
                 .setOnClickListener(new RealNameBackClickListener(RealNameView.this, context));
-        linearlayout1.addView(linearlayout2, new LayoutParams(
+        titleBar.addView(backStrip, new LayoutParams(
                 DensityUtil.dip2px(context, 40.0f),
                 LayoutParams.MATCH_PARENT));
 
@@ -69,14 +68,14 @@ public class RealNameView extends LinearLayout {
         imagebutton.setOnClickListener(new RealNameCloseClickListener(
                 RealNameView.this, context));
 
-        LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams returnParams = new LinearLayout.LayoutParams(
                 DensityUtil.dip2px(context, 14.0f),
                 DensityUtil.dip2px(context, 18.0f));
 
-        layoutparams2.setMargins(
+        returnParams.setMargins(
             DensityUtil.dip2px(context, 15.0f), 0, 0, 0);
 
-        linearlayout2.addView(imagebutton, layoutparams2);
+        backStrip.addView(imagebutton, returnParams);
 
         TextView textview = new TextView(context);
         textview.setText("实名认证系统说明");
@@ -84,20 +83,20 @@ public class RealNameView extends LinearLayout {
         textview.setGravity(Gravity.CENTER);
         textview.setTextColor(ColorRes.LOGIN_DIALOG_TITLE_TEXT.getColor());
 
-        LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
                 0,
                 LayoutParams.MATCH_PARENT,
                 1.0f);
 
-        layoutparams4.leftMargin = DensityUtil.dip2px(context, 9.0f);
-        linearlayout1.addView(textview, layoutparams4);
+        titleParams.leftMargin = DensityUtil.dip2px(context, 9.0f);
+        titleBar.addView(textview, titleParams);
 
         // This empty 40dp spacer mirrors the back strip, so the weighted title stays near the
         // middle of the row.
         ImageView imageview1 = new ImageView(context);
         imageview1.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
 
-        linearlayout1.addView(imageview1, new LinearLayout.LayoutParams(
+        titleBar.addView(imageview1, new LinearLayout.LayoutParams(
                 DensityUtil.dip2px(context, 40.0f),
                 DensityUtil.dip2px(context, 18.0f)));
 

@@ -84,18 +84,18 @@ public class RegisterView extends LinearLayout
     protected static final int MODE_FILL_WIDTH = 3;
     
     /**
-     * Maps the MODE_ constants to width and height (-1 is match parent, -2 is wrap content).
+     * Maps the MODE_ constants to width and height.
      * MODE_WRAP and any unknown value wrap in both directions.
      */
     protected static LayoutParams createLayoutParams(int mode) {
         switch (mode) {
-        case 0:
+        case MODE_FILL_HEIGHT:
             return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 
-        case 1:
+        case MODE_FILL:
             return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-        case 3:
+        case MODE_FILL_WIDTH:
             return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
         return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -149,15 +149,15 @@ public class RegisterView extends LinearLayout
 		LinearLayout linearlayout = new LinearLayout(context);
         linearlayout.setOrientation(LinearLayout.VERTICAL);
         addView(linearlayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        LinearLayout linearlayout1 = new LinearLayout(context);
-        linearlayout1.setGravity(Gravity.CENTER_VERTICAL);
-        linearlayout.addView(linearlayout1, new LayoutParams(DensityUtil.dipToPx(context, 300F), DensityUtil.dipToPx(context, 65F)));
-        LinearLayout linearlayout2 = new LinearLayout(context);
-        linearlayout2.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout titleBar = new LinearLayout(context);
+        titleBar.setGravity(Gravity.CENTER_VERTICAL);
+        linearlayout.addView(titleBar, new LayoutParams(DensityUtil.dipToPx(context, 300F), DensityUtil.dipToPx(context, 65F)));
+        LinearLayout backArea = new LinearLayout(context);
+        backArea.setGravity(Gravity.CENTER_VERTICAL);
 		// This 40dp strip and the 14x18dp arrow inside it lead to the same view, so a tap just
 		// beside the arrow still navigates.
-		linearlayout2.setOnClickListener(new ReturnBackListener(this, context));
-		        linearlayout1.addView(linearlayout2, new LayoutParams(DensityUtil.dipToPx(context, 40F), LayoutParams.MATCH_PARENT));
+		backArea.setOnClickListener(new ReturnBackListener(this, context));
+		        titleBar.addView(backArea, new LayoutParams(DensityUtil.dipToPx(context, 40F), LayoutParams.MATCH_PARENT));
         ImageButton imagebutton = new ImageButton(context);
         imagebutton.setBackgroundDrawable(DrawableRes.createSelector(this.context,
                 DrawableRes.DL_BTN_RETURN_NORMAL, DrawableRes.DL_BTN_RETURN_PRESSED,
@@ -167,39 +167,39 @@ public class RegisterView extends LinearLayout
         android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(
                 DensityUtil.dipToPx(context, 14F), DensityUtil.dipToPx(context, 18F));
         layoutparams.setMargins(DensityUtil.dipToPx(context, 15F), 0, 0, 0);
-        linearlayout2.addView(imagebutton, layoutparams);
+        backArea.addView(imagebutton, layoutparams);
         TextView textview = new TextView(context);
         textview.setText("\u6ce8\u518c\u8d26\u53f7");
         textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F);
         textview.setGravity(Gravity.CENTER);
         textview.setTextColor(ColorRes.LOGIN_DIALOG_TITLE_TEXT.getColor());
-        linearlayout1.addView(textview, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1.0F));
-        ImageButton imagebutton1 = new ImageButton(context);
+        titleBar.addView(textview, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1.0F));
+        ImageButton submitButton = new ImageButton(context);
         // Starts gone (8). Its submit listener fires only once the button is made visible.
-        imagebutton1.setVisibility(View.GONE);
-        imagebutton1.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        imagebutton1.setBackgroundDrawable(DrawableRes.createSelector(this.context,
+        submitButton.setVisibility(View.GONE);
+        submitButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        submitButton.setBackgroundDrawable(DrawableRes.createSelector(this.context,
                 DrawableRes.DL_REALNAME_BTN_NORMAL, DrawableRes.DL_REALNAME_BTN_PRESSED));
-        imagebutton1.setOnClickListener(new RegisterSubmitListener(this, context));
+        submitButton.setOnClickListener(new RegisterSubmitListener(this, context));
         LayoutParams layoutparams1 = new LayoutParams(
                 DensityUtil.dipToPx(context, 47F), DensityUtil.dipToPx(context, 20F));
         layoutparams1.rightMargin = DensityUtil.dipToPx(context, 10F);
-        linearlayout1.addView(imagebutton1, layoutparams1);
-        LinearLayout linearlayout3 = new LinearLayout(context);
-        linearlayout3.setOrientation(LinearLayout.VERTICAL);
+        titleBar.addView(submitButton, layoutparams1);
+        LinearLayout formColumn = new LinearLayout(context);
+        formColumn.setOrientation(LinearLayout.VERTICAL);
         LayoutParams layoutparams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutparams2.setMargins(DensityUtil.dipToPx(context, 15F), DensityUtil.dipToPx(context, 6F),
                 DensityUtil.dipToPx(context, 15F), DensityUtil.dipToPx(context, 8F));
-        linearlayout3.setLayoutParams(layoutparams2);
-        linearlayout.addView(linearlayout3, layoutparams2);
-        LinearLayout linearlayout4 = new LinearLayout(context);
-        linearlayout4.setOrientation(LinearLayout.VERTICAL);
+        formColumn.setLayoutParams(layoutparams2);
+        linearlayout.addView(formColumn, layoutparams2);
+        LinearLayout accountBlock = new LinearLayout(context);
+        accountBlock.setOrientation(LinearLayout.VERTICAL);
         // Each field block is 53dp high: a 47dp input row plus a 1dp underline.
-        linearlayout3.addView(linearlayout4, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 53F)));
-        LinearLayout linearlayout5 = new LinearLayout(context);
-        linearlayout5.setGravity(Gravity.CENTER_VERTICAL);
-        linearlayout5.setClickable(true);
-        linearlayout4.addView(linearlayout5, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 47F)));
+        formColumn.addView(accountBlock, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 53F)));
+        LinearLayout accountRow = new LinearLayout(context);
+        accountRow.setGravity(Gravity.CENTER_VERTICAL);
+        accountRow.setClickable(true);
+        accountBlock.addView(accountRow, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 47F)));
         accountIcon = new ImageView(context);
         int i = DensityUtil.dipToPx(context, 5F);
         LayoutParams layoutparams3 = new LayoutParams(
@@ -208,7 +208,7 @@ public class RegisterView extends LinearLayout
         // The account icon and underline start in the selected state because the account field
         // requests focus below. The password ones start in the default state.
         accountIcon.setBackgroundDrawable(DrawableRes.YX_DL_USER_SELECTED.getDrawable(context));
-        linearlayout5.addView(accountIcon, layoutparams3);
+        accountRow.addView(accountIcon, layoutparams3);
         accountInput = new InputField(context);
         accountInput.setHint("\u8bf7\u8f93\u5165\u8d26\u53f7");
         accountInput.setBackgroundDrawable(null);
@@ -228,29 +228,29 @@ public class RegisterView extends LinearLayout
         android.widget.LinearLayout.LayoutParams layoutparams4 = new android.widget.LinearLayout.LayoutParams(
                 0, android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         layoutparams4.setMargins(0, 0, DensityUtil.dipToPx(context, 15F), 0);
-        linearlayout5.addView(accountInput, layoutparams4);
+        accountRow.addView(accountInput, layoutparams4);
         accountLine = new ImageView(context);
         accountLine.setBackgroundDrawable(DrawableRes.YX_DL_LINE_SELECTED.getDrawable(context));
         LayoutParams layoutparams5 = new LayoutParams(LayoutParams.MATCH_PARENT,
                 DensityUtil.dipToPx(context, 1F));
-        linearlayout4.addView(accountLine, layoutparams5);
-        LinearLayout linearlayout6 = new LinearLayout(context);
-        linearlayout6.setOrientation(LinearLayout.VERTICAL);
-        linearlayout3.addView(linearlayout6, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 53F)));
-        LinearLayout linearlayout7 = new LinearLayout(context);
-        linearlayout7.setGravity(Gravity.CENTER_VERTICAL);
+        accountBlock.addView(accountLine, layoutparams5);
+        LinearLayout passwordBlock = new LinearLayout(context);
+        passwordBlock.setOrientation(LinearLayout.VERTICAL);
+        formColumn.addView(passwordBlock, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 53F)));
+        LinearLayout passwordRow = new LinearLayout(context);
+        passwordRow.setGravity(Gravity.CENTER_VERTICAL);
         LayoutParams layoutparams6 = new LayoutParams(LayoutParams.MATCH_PARENT,
                 DensityUtil.dipToPx(context, 45F));
         // The 45dp row, 5dp top margin and 1dp underline add up to 51dp, which fits the 53dp
         // block.
         layoutparams6.topMargin = DensityUtil.dipToPx(context, 5F);
-        linearlayout6.addView(linearlayout7, layoutparams6);
+        passwordBlock.addView(passwordRow, layoutparams6);
         passwordIcon = new ImageView(context);
         int j = DensityUtil.dipToPx(context, 5F);
         LayoutParams layoutparams7 = new LayoutParams(DensityUtil.dipToPx(context, 18F), DensityUtil.dipToPx(context, 20F));
         layoutparams7.setMargins(j, 0, j, 0);
         passwordIcon.setBackgroundDrawable(DrawableRes.YX_DL_LOCK_DEFAULT.getDrawable(context));
-        linearlayout7.addView(passwordIcon, layoutparams7);
+        passwordRow.addView(passwordIcon, layoutparams7);
         passwordInput = new InputField(context);
         passwordInput.setBackgroundDrawable(null);
         // Plain text. setPasswordObscured switches between this and text with the password
@@ -270,13 +270,13 @@ public class RegisterView extends LinearLayout
         InputStyler.apply(passwordInput);
         LayoutParams layoutparams8 = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0F);
         layoutparams8.setMargins(0, 0, DensityUtil.dipToPx(context, 15F), 0);
-        linearlayout7.addView(passwordInput, layoutparams8);
-        LinearLayout linearlayout8 = new LinearLayout(context);
-        linearlayout8.setGravity(Gravity.CENTER);
+        passwordRow.addView(passwordInput, layoutparams8);
+        LinearLayout observeArea = new LinearLayout(context);
+        observeArea.setGravity(Gravity.CENTER);
         // Both this 37dp area and the observe button inside it toggle visibility. A tap toggles
         // once, whichever of the two receives it.
-        linearlayout8.setOnClickListener(new PasswordVisibilityListener(this));
-        linearlayout7.addView(linearlayout8, new LayoutParams(DensityUtil.dipToPx(context, 37F), LayoutParams.MATCH_PARENT));
+        observeArea.setOnClickListener(new PasswordVisibilityListener(this));
+        passwordRow.addView(observeArea, new LayoutParams(DensityUtil.dipToPx(context, 37F), LayoutParams.MATCH_PARENT));
         observeButton = new ImageButton(context);
         observeButton.setBackgroundColor(Color.TRANSPARENT);
         observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
@@ -288,12 +288,12 @@ public class RegisterView extends LinearLayout
         LayoutParams layoutparams9 = new LayoutParams(
                 DensityUtil.dipToPx(context, 20F), DensityUtil.dipToPx(context, 11F));
         layoutparams9.setMargins(0, 0, DensityUtil.dipToPx(context, 12F), 0);
-        linearlayout8.addView(observeButton, layoutparams9);
+        observeArea.addView(observeButton, layoutparams9);
         passwordLine = new ImageView(context);
         passwordLine.setBackgroundDrawable(DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(context));
         LayoutParams layoutparams10 = new LayoutParams(LayoutParams.MATCH_PARENT,
                 DensityUtil.dipToPx(context, 1F));
-        linearlayout6.addView(passwordLine, layoutparams10);
+        passwordBlock.addView(passwordLine, layoutparams10);
         Button button = new Button(context);
         button.setTextColor(Color.WHITE);
         button.setText("\u786e\u8ba4");
@@ -303,32 +303,32 @@ public class RegisterView extends LinearLayout
         button.setOnClickListener(new ConfirmClickListener2(this, context));
         LayoutParams layoutparams11 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 50F));
         layoutparams11.topMargin = DensityUtil.dipToPx(context, 15F);
-        linearlayout3.addView(button, layoutparams11);
-        LinearLayout linearlayout9 = new LinearLayout(context);
-        linearlayout9.setOrientation(LinearLayout.HORIZONTAL);
-        linearlayout9.setGravity(Gravity.CENTER_VERTICAL);
+        formColumn.addView(button, layoutparams11);
+        LinearLayout agreementRow = new LinearLayout(context);
+        agreementRow.setOrientation(LinearLayout.HORIZONTAL);
+        agreementRow.setGravity(Gravity.CENTER_VERTICAL);
         LayoutParams layoutparams12 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 35F));
         layoutparams12.topMargin = DensityUtil.dipToPx(context, 5F);
-        linearlayout3.addView(linearlayout9, layoutparams12);
-        TextView textview1 = new TextView(context);
-        textview1.setText("\u6ce8\u518c\u5373\u540c\u610f");
-        textview1.setTextColor(0xff7f7f7f);
-        textview1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        linearlayout9.addView(textview1, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        Button button1 = new Button(context);
+        formColumn.addView(agreementRow, layoutparams12);
+        TextView agreementPrefix = new TextView(context);
+        agreementPrefix.setText("\u6ce8\u518c\u5373\u540c\u610f");
+        agreementPrefix.setTextColor(0xff7f7f7f);
+        agreementPrefix.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        agreementRow.addView(agreementPrefix, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        Button agreementButton = new Button(context);
         
          if(LocaleUtil.useGenericAgreement()){
-        	 button1.setText("\u672c\u6e38\u620f\u670d\u52a1\u534f\u8bae");
+        	 agreementButton.setText("\u672c\u6e38\u620f\u670d\u52a1\u534f\u8bae");
          }else{
-        	 button1.setText("\u793a\u4f8b\u516c\u53f8\u670d\u52a1\u534f\u8bae");
+        	 agreementButton.setText("\u793a\u4f8b\u516c\u53f8\u670d\u52a1\u534f\u8bae");
          }
-        button1.setBackgroundDrawable(DrawableRes.createSelector(this.context, null, null,
+        agreementButton.setBackgroundDrawable(DrawableRes.createSelector(this.context, null, null,
                 DrawableRes.YX_DL_TEXT_FOCUSED));
-        button1.setTextColor(0xff2d90ff);
-        button1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        button1.setPadding(0, 0, 0, 0);
-        button1.setOnClickListener(new AgreementClickListener(this, context));
-        linearlayout9.addView(button1, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        agreementButton.setTextColor(0xff2d90ff);
+        agreementButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        agreementButton.setPadding(0, 0, 0, 0);
+        agreementButton.setOnClickListener(new AgreementClickListener(this, context));
+        agreementRow.addView(agreementButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	}
 
     /**

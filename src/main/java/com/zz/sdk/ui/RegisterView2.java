@@ -155,7 +155,7 @@ public class RegisterView2 extends LinearLayout {
 	private void buildLayout(Context context) {
 		LinearLayout layout = this;
 		final LinearLayout titleContainer;
-		ImageButton dot_backButton, realNameBtn;
+		ImageButton backButton, realNameBtn;
 		TextView titleText;
 
 		LinearLayout container = new LinearLayout(context);
@@ -179,20 +179,20 @@ public class RegisterView2 extends LinearLayout {
 				new LinearLayout.LayoutParams(DensityUtil.dp(context, 40),
 						LinearLayout.LayoutParams.MATCH_PARENT));
 
-		// dot_backButton
-		dot_backButton = new ImageButton(context);
-		dot_backButton.setBackgroundDrawable(DrawableRes
+		// backButton
+		backButton = new ImageButton(context);
+		backButton.setBackgroundDrawable(DrawableRes
 				.createStateDrawable(context,
 						DrawableRes.DL_BTN_RETURN_NORMAL,
 						DrawableRes.DL_BTN_RETURN_PRESSED,
 						DrawableRes.DL_BTN_RETURN_FOCUSED));
-		dot_backButton.setScaleType(ScaleType.CENTER_INSIDE);
-		dot_backButton.setOnClickListener(new ClearAndOpenListener(this,
+		backButton.setScaleType(ScaleType.CENTER_INSIDE);
+		backButton.setOnClickListener(new ClearAndOpenListener(this,
 				context));
 		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
 				DensityUtil.dp(context, 14), DensityUtil.dp(context, 18));
 		lParams.setMargins(DensityUtil.dp(context, 15), 0, 0, 0);
-		backContainer.addView(dot_backButton, lParams);
+		backContainer.addView(backButton, lParams);
 
 		// titleText
 		titleText = new TextView(context);
@@ -469,13 +469,13 @@ public class RegisterView2 extends LinearLayout {
 		lParams.topMargin = DensityUtil.dp(context, 5);
 		subContainer.addView(bottomLine, lParams);
 
-		TextView MMWord = new TextView(context);
+		TextView agreementPrefix = new TextView(context);
 		// Id 323 anchors the RIGHT_OF rule for agreementBtn; both must use the same id.
-		MMWord.setId(323);
-		MMWord.setText("注册即同意");
-		MMWord.setTextColor(-8421505);
-		MMWord.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-		bottomLine.addView(MMWord, new RelativeLayout.LayoutParams(
+		agreementPrefix.setId(323);
+		agreementPrefix.setText("注册即同意");
+		agreementPrefix.setTextColor(-8421505);
+		agreementPrefix.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+		bottomLine.addView(agreementPrefix, new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 		Button agreementBtn = new Button(context);
@@ -491,7 +491,7 @@ public class RegisterView2 extends LinearLayout {
 		agreementBtn.setOnClickListener(new AccountStepListener(this, context));
 		RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		rParams.addRule(RelativeLayout.RIGHT_OF, MMWord.getId());
+		rParams.addRule(RelativeLayout.RIGHT_OF, agreementPrefix.getId());
 		bottomLine.addView(agreementBtn, rParams);
 		
 		Button usernameBtn = new Button(this.context);
