@@ -15,12 +15,12 @@ class AccountCheckThread extends Thread {
 
     @Override
     public void run() {
-        AccountInfo sml = this.owner.authService.fetchAccountInfo("1");
+        AccountInfo info = this.owner.authService.fetchAccountInfo("1");
         // On failure nothing is posted, and the contact texts set in buildLayout stay as they are.
-        if (sml.isSuccess()) {
+        if (info.isSuccess()) {
             if (LocaleUtil.isChinese())
-                this.owner.workHandler.post(new InfoTextUpdater(this, sml));
-            else this.owner.workHandler.post(new InfoTextUpdaterAlt(this, sml));
+                this.owner.workHandler.post(new InfoTextUpdater(this, info));
+            else this.owner.workHandler.post(new InfoTextUpdaterAlt(this, info));
         }
     }
 }

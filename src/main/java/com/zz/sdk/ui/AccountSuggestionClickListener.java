@@ -11,11 +11,11 @@ class AccountSuggestionClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
-        // Account and password both come from adapter row n, so the two fields are filled from one
+    public void onItemClick(final AdapterView adapterView, final View view, final int position, final long id) {
+        // Account and password both come from row position, so the two fields are filled from one
         // entry.
-        this.owner.accountInput.setText(this.owner.accountAdapter.getAccount(n));
-        this.owner.passwordInput.setText(this.owner.accountAdapter.getPassword(n));
+        this.owner.accountInput.setText(this.owner.accountAdapter.getAccount(position));
+        this.owner.passwordInput.setText(this.owner.accountAdapter.getPassword(position));
         this.owner.passwordInput.refresh();
     }
 }

@@ -7,8 +7,8 @@ class ActionHandler extends Handler {
 
     final PaymentFragment owner;
 
-    ActionHandler(PaymentFragment possiblePaymentFragment) {
-        this.owner = possiblePaymentFragment;
+    ActionHandler(PaymentFragment paymentFragment) {
+        this.owner = paymentFragment;
     }
 
     @Override

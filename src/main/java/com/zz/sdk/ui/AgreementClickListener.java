@@ -22,10 +22,10 @@ class AgreementClickListener implements android.view.View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		if (!InputValidator.isInvalid(owner.accountInput, "\u8d26\u53f7\u4e0d\u53ef\u5305\u542b\u7a7a\u683c\u7b49\u7279\u6b8a\u5b57\u7b26")) {
-			String s = owner.accountInput.getText().toString();
-			SessionStore.getInstance(context).pendingAccount = s;
-			String s1 = owner.passwordInput.getText().toString().trim();
-			SessionStore.getInstance(context).pendingPassword = s1;
+			String account = owner.accountInput.getText().toString();
+			SessionStore.getInstance(context).pendingAccount = account;
+			String password = owner.passwordInput.getText().toString().trim();
+			SessionStore.getInstance(context).pendingPassword = password;
 			AgreementView agreementview = new AgreementView(context, owner.session);
 			SessionStore.showView(context, agreementview);
 		}

@@ -8,9 +8,9 @@ class ErrorToastTask implements Runnable {
     final SmsSendTask parent;
     final ApiResult response;
 
-    ErrorToastTask(SmsSendTask task, ApiResult in) {
+    ErrorToastTask(SmsSendTask task, ApiResult result) {
         parent = task;
-        response = in;
+        response = result;
     }
 
     @Override

@@ -12,8 +12,8 @@ class ImeGoActionListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
+    public boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
         // Consumes only IME_ACTION_GO. Other actions get default handling.
-        return n == EditorInfo.IME_ACTION_GO;
+        return actionId == EditorInfo.IME_ACTION_GO;
     }
 }

@@ -12,9 +12,9 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         int checkedItemPosition = this.owner.listView.getCheckedItemPosition();
-        if (-1 != i) {
+        if (-1 != position) {
             this.owner.selectedIndex = checkedItemPosition;
             PaymentFragment.selectItem(this.owner, this.owner.selectedIndex);
         }

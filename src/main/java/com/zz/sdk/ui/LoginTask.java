@@ -16,9 +16,9 @@ class LoginTask extends AsyncTask {
      * Arguments reach the background thread in this order: manager, callback, payload, account,
      * password.
      */
-    protected static AsyncTask startLogin(final AccountManager accountManager, final TaskCallback taskCallback, final Object o, final String s, final String s2) {
+    protected static AsyncTask startLogin(final AccountManager accountManager, final TaskCallback taskCallback, final Object payload, final String account, final String password) {
         final LoginTask loginTask = new LoginTask();
-        loginTask.execute(new Object[]{accountManager, taskCallback, o, s, s2});
+        loginTask.execute(accountManager, taskCallback, payload, account, password);
         return loginTask;
     }
 
@@ -26,14 +26,14 @@ class LoginTask extends AsyncTask {
         final AccountManager accountManager = (AccountManager)array[0];
         final TaskCallback callback = (TaskCallback)array[1];
         final Object payload = array[2];
-        final ApiResult login = accountManager.login((String)array[3], (String)array[4]);
+        final ApiResult result = accountManager.login((String)array[3], (String)array[4]);
         // Callback and payload are kept only if the task was not cancelled, so a cancelled task
         // reports nothing.
         if (!isCancelled()) {
             this.callback = callback;
             this.payload = payload;
         }
-        return login;
+        return result;
     }
 
     protected void deliverResult(final ApiResult apiResult) {
@@ -51,7 +51,7 @@ class LoginTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(final Object o) {
-        deliverResult((ApiResult) o);
+    protected void onPostExecute(final Object result) {
+        deliverResult((ApiResult) result);
     }
 }

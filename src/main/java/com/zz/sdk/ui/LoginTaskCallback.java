@@ -12,7 +12,7 @@ class LoginTaskCallback implements TaskCallback {
     }
 
     @Override
-    public void onTaskComplete(final AsyncTask asyncTask, final Object o, final ApiResult apiResult) {
+    public void onTaskComplete(final AsyncTask asyncTask, final Object payload, final ApiResult apiResult) {
         // Results from a task that is no longer the owner's current one are dropped.
         if (this.owner.clearTaskIfCurrent(asyncTask)) {
             this.owner.handleResponse(apiResult);

@@ -14,10 +14,10 @@ class LoginTaskCallback2 implements TaskCallback {
     }
 
     @Override
-    public void onTaskComplete(AsyncTask asyncTask, Object obj, ApiResult result) {
+    public void onTaskComplete(AsyncTask asyncTask, Object payload, ApiResult result) {
         if (this.owner.isCurrentTask(asyncTask)) {
             this.owner.hideLoading();
-            PaymentFragment.processResponse(this.owner, this.owner.getHost(), (Response) obj, result);
+            PaymentFragment.processResponse(this.owner, this.owner.getHost(), (Response) payload, result);
         }
     }
 }

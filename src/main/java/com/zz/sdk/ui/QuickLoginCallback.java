@@ -12,7 +12,7 @@ class QuickLoginCallback implements TaskCallback {
     }
 
     @Override
-    public void onTaskComplete(final AsyncTask asyncTask, final Object o, final ApiResult apiResult) {
+    public void onTaskComplete(final AsyncTask asyncTask, final Object payload, final ApiResult apiResult) {
         // Stale or cancelled tasks fail this check, so only the latest quick login updates the
         // view.
         if (this.owner.cancelIfCurrent(asyncTask)) {

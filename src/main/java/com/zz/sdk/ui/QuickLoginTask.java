@@ -16,27 +16,25 @@ class QuickLoginTask extends AsyncTask
      * Same flow as LoginTask without credentials: manager, callback and payload go to the
      * background thread.
      */
-    protected static AsyncTask startFetch(AccountManager accountmanager, TaskCallback taskcallback, Object obj)
+    protected static AsyncTask startFetch(AccountManager accountmanager, TaskCallback taskcallback, Object payload)
     {
         QuickLoginTask quicklogintask = new QuickLoginTask();
-        quicklogintask.execute(new Object[] {
-            accountmanager, taskcallback, obj
-        });
+        quicklogintask.execute(accountmanager, taskcallback, payload);
         return quicklogintask;
     }
 
-    protected ApiResult fetchInBackground(Object... aobj)
+    protected ApiResult fetchInBackground(Object... params)
     {
-    	AccountManager accountmanager = (AccountManager)aobj[0];
-    	TaskCallback taskcallback = (TaskCallback)aobj[1];
-        Object obj = aobj[2];
+    	AccountManager accountmanager = (AccountManager)params[0];
+    	TaskCallback taskcallback = (TaskCallback)params[1];
+        Object payload = params[2];
         ApiResult result = accountmanager.quickLogin();
         // Callback and payload are kept only if the task was not cancelled, so cancellation
         // suppresses delivery.
         if (!isCancelled())
         {
             callback = taskcallback;
-            payload = obj;
+            this.payload = payload;
         }
         return result;
     }

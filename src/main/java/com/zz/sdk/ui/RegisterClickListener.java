@@ -35,10 +35,10 @@ class RegisterClickListener implements View.OnClickListener {
             if (!(Boolean) accountVerify.first) {
                 Toast.makeText(context, (CharSequence) accountVerify.second, Toast.LENGTH_SHORT).show();
             } else {
-                String username = owner.codeInput.getText().toString().trim();
-                Pair usernameVerify = AccountManager.validateCode(username);
-                if (!(Boolean) usernameVerify.first) {
-                    Toast.makeText(context, (CharSequence) usernameVerify.second, Toast.LENGTH_SHORT).show();
+                String code = owner.codeInput.getText().toString().trim();
+                Pair codeVerify = AccountManager.validateCode(code);
+                if (!(Boolean) codeVerify.first) {
+                    Toast.makeText(context, (CharSequence) codeVerify.second, Toast.LENGTH_SHORT).show();
                 } else {
                     String password = owner.passwordInput.getText().toString().trim();
                     Pair passwordVerify = AccountManager.validatePassword(password);
@@ -46,7 +46,7 @@ class RegisterClickListener implements View.OnClickListener {
                         Toast.makeText(context, (CharSequence) passwordVerify.second, Toast.LENGTH_SHORT).show();
                     } else {
                         // Registration runs on a new thread for each accepted tap.
-                        new Thread(new RegisterTask(this, username, password)).start();
+                        new Thread(new RegisterTask(this, code, password)).start();
                     }
                 }
             }

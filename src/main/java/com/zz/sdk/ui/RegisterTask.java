@@ -4,12 +4,12 @@ import com.zz.sdk.model.ApiResult;
 
 class RegisterTask implements Runnable {
     final RegisterClickListener parent;
-    final String username;
+    final String code;
     final String password;
 
-    RegisterTask(RegisterClickListener task, String user, String pass) {
+    RegisterTask(RegisterClickListener task, String smsCode, String pass) {
         parent = task;
-        username = user;
+        code = smsCode;
         password = pass;
     }
 
@@ -17,7 +17,7 @@ class RegisterTask implements Runnable {
     public void run() {
         // owner.account is read here, when the thread runs, not when the button was tapped.
         ApiResult result = parent.owner.storage.register(parent.owner.channelId,
-                parent.owner.account, username, password);
+                parent.owner.account, code, password);
         // Both outcomes go through owner.handler, so the follow-up runs on that handler's thread.
         if (result.isValid()) {
             parent.owner.handler.post(new RegisterSuccessNotifier(this));

@@ -21,10 +21,10 @@ class RegisterTask2 extends AsyncTask {
 	 * The argument order here is the order requestInBackground reads by index (0 to 6); change
 	 * both together.
 	 */
-	protected static AsyncTask start(AccountManager accountManager, TaskCallback resultCallback, Object obj, String phone, String str2, String pd, String str4) {
-		RegisterTask2 RegisterTask = new RegisterTask2();
-		RegisterTask.execute(accountManager, resultCallback, obj, phone, str2, pd, str4);
-		return RegisterTask;
+	protected static AsyncTask start(AccountManager accountManager, TaskCallback resultCallback, Object tag, String account, String password, String realName, String idNumber) {
+		RegisterTask2 task = new RegisterTask2();
+		task.execute(accountManager, resultCallback, tag, account, password, realName, idNumber);
+		return task;
 	}
 
 	protected ApiResult requestInBackground(Object[] params) {

@@ -11,7 +11,7 @@ class RegisterTaskCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onTaskComplete(AsyncTask task, Object obj, ApiResult result) {
+	public void onTaskComplete(AsyncTask task, Object payload, ApiResult result) {
 		// Results reach the view only for its current task. Results from cancelled or replaced
 		// tasks are dropped.
 		if (owner.finishIfCurrent(task))

@@ -30,7 +30,7 @@ class RequestTask extends AsyncTask {
     protected ApiResult requestInBackground(Object... args) {
         AccountManager manager = (AccountManager) args[0];
         TaskCallback cb = (TaskCallback) args[1];
-        Object very = args[2];
+        Object data = args[2];
         ApiResult response = manager.request((String) args[3],
                 (String) args[4], (String) args[5], (String) args[6],
                 (String) args[7]);
@@ -38,7 +38,7 @@ class RequestTask extends AsyncTask {
         // A cancelled task stores no callback, so deliverResult has nothing to call.
         if (!isCancelled()) {
             this.callback = cb;
-            this.data = very;
+            this.data = data;
         }
 
         return response;
@@ -60,8 +60,8 @@ class RequestTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object o) {
+    protected void onPostExecute(Object result) {
         // AsyncTask runs this on the main thread, so the callback may update views.
-        deliverResult((ApiResult)o);
+        deliverResult((ApiResult)result);
     }
 }

@@ -20,15 +20,15 @@ class SaveAccountClickListener implements View.OnClickListener {
         // Nothing happens, not even the page switch, while containsForbidden flags the account
         // field.
         if (!InputValidator.containsForbidden(this.owner.accountInput, "账号不可包含空格等特殊字符")) {
-            final String trim = this.owner.accountInput.getText().toString();
+            final String account = this.owner.accountInput.getText().toString();
             // Values shorter than 6 characters are not stored, so the session keeps its earlier
             // account or password.
-            if (trim != null && trim.length() >= 6) {
-                SessionStore.get(this.owner.context).account = trim;
+            if (account != null && account.length() >= 6) {
+                SessionStore.get(this.owner.context).account = account;
             }
-            final String trim2 = this.owner.passwordInput.getText().toString().trim();
-            if (trim2 != null && trim2.length() >= 6) {
-                SessionStore.get(this.owner.context).password = trim2;
+            final String password = this.owner.passwordInput.getText().toString().trim();
+            if (password != null && password.length() >= 6) {
+                SessionStore.get(this.owner.context).password = password;
             }
             SessionStore.showPage(context, new PasswordChangeView(context, this.owner.host));
         }

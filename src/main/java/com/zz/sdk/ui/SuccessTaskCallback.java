@@ -13,7 +13,7 @@ class SuccessTaskCallback implements TaskCallback {
     }
 
     @Override
-    public void onTaskComplete(AsyncTask task, Object obj, ApiResult result) {
+    public void onTaskComplete(AsyncTask task, Object payload, ApiResult result) {
         if (this.owner.isCurrentTask(task)) {
             PaymentFragment.handleSuccess(this.owner, result);
         }

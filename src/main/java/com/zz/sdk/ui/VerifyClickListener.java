@@ -33,18 +33,18 @@ class VerifyClickListener implements View.OnClickListener {
         // was sent.
         owner.account = owner.accountInput.getText().toString();
         Pair<Boolean, String> pair = AccountManager.checkAccount(owner.account);
-        boolean validAccount = (Boolean) pair.first;
+        boolean validAccount = pair.first;
         if (!validAccount) {
-            Toast.makeText(context, (CharSequence) pair.second,
+            Toast.makeText(context, pair.second,
                     Toast.LENGTH_SHORT).show();
             return;
         }
         // Trimmed before validation, so surrounding spaces never reach the server.
         owner.code = owner.codeInput.getText().toString().trim();
         pair = AccountManager.checkCode(owner.code);
-        boolean validCode = ((Boolean) pair.first).booleanValue();
+        boolean validCode = pair.first;
         if (!validCode) {
-            Toast.makeText(context, (CharSequence) pair.second,
+            Toast.makeText(context, pair.second,
                     Toast.LENGTH_SHORT).show();
             return;
         }
