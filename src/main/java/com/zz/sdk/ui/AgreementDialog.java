@@ -98,7 +98,7 @@ public class AgreementDialog extends LinearLayout {
 
 		String url = "file:///android_asset/zz_res/" + urlLeaf;
 		WebView wv = new WebView(context);
-		// Colour 0 is fully transparent, so the card's own background shows behind the page.
+		// Transparent, so the card's own background shows behind the page.
 		wv.setBackgroundColor(Color.TRANSPARENT);
 		wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		wv.getSettings().setJavaScriptEnabled(true);

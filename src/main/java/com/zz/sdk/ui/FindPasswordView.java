@@ -245,8 +245,7 @@ public class FindPasswordView extends LinearLayout {
 
     // Toggles the input: a currently visible password gets hidden, a hidden one gets shown
     final void setPasswordVisible(boolean wasVisible, Context context) {
-        // The argument is the current state. 129 is text (1) with the password variation (128),
-        // which masks the characters.
+        // The argument is the current state. The password variation masks the characters.
         if (wasVisible) {
             this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             this.eyeButton.setBackgroundDrawable(

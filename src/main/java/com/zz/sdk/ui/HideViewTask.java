@@ -14,7 +14,7 @@ class HideViewTask implements Runnable {
 
     @Override
     public void run() {
-        // 8 is GONE: the parent layout takes no space at all.
+        // GONE: the parent layout takes no space at all.
         this.thread.webPageView.parentLayout.setVisibility(View.GONE);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,10 +18,10 @@ class LoginProgressDialog extends Dialog {
     public LoginProgressDialog(final LoginDialogLayout owner, final Context context) {
         super(context);
         this.owner = owner;
-        // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView below.
-        this.getWindow().requestFeature(1);
+        // It must be requested before setContentView below.
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the LOGIN_BACK drawable alone frame the content.
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final LinearLayout linearLayout = new LinearLayout(context);
         // Children are stacked vertically and centered horizontally.
         linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -34,12 +35,10 @@ class LoginProgressDialog extends Dialog {
         textView.setTextSize(16.0f);
         final CaptchaView captchaView = new CaptchaView(context);
         // The label comes first, with the CaptchaView 10dp beneath it.
-        linearLayout.addView(textView, -2, -2);
+        linearLayout.addView(textView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         final LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearParams.topMargin = DensityUtils.dp(10.0f);
         linearLayout.addView(captchaView, linearParams);
-        final LinearLayout.LayoutParams linearParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        linearParams2.topMargin = DensityUtils.dp(10.0f);
         this.setContentView(linearLayout);
         // Outside touches do not close the dialog; this setting alone does not block the back key.
         this.setCanceledOnTouchOutside(false);

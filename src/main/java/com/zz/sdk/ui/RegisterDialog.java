@@ -28,7 +28,7 @@ class RegisterDialog extends Dialog {
 		// requestFeature must run before setContentView, or Android throws.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		// Transparent window so only the LOGIN_BACK drawable forms the visible frame.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -46,8 +46,6 @@ class RegisterDialog extends Dialog {
 		LinearLayout.LayoutParams captchaParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		captchaParams.topMargin = DensityUtils.dp(10.0f);
 		layout.addView(captchaView, captchaParams);
-		LinearLayout.LayoutParams lParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		lParams2.topMargin = DensityUtils.dp(10.0f);
 		setContentView(layout);
 		// Touching outside does not close it; the back key still cancels, since cancelable is left
 		// at its default.

@@ -209,7 +209,6 @@ public class SetUsernameView extends LinearLayout {
                 LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 1f));
         usernameContainer.addView(usernameLine, usernameLineParams);
         LinearLayout passwordContainer = new LinearLayout(context);
-        // 1 is LinearLayout.VERTICAL.
         passwordContainer.setOrientation(LinearLayout.VERTICAL);
         contentLayout.addView(passwordContainer, new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 53f)));
@@ -270,7 +269,6 @@ public class SetUsernameView extends LinearLayout {
                 LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 1f));
         passwordContainer.addView(passwordLine, passwordLineParams);
         Button submitButton = new Button(context);
-        // -1 is 0xFFFFFFFF, opaque white.
         submitButton.setTextColor(Color.WHITE);
         submitButton.setText("完成并进入游戏");
         submitButton.setBackgroundDrawable(DrawableRes.createSelector(context,

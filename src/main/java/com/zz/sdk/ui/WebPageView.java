@@ -71,11 +71,11 @@ public class WebPageView extends FrameLayout {
         svWebView = new WebView(context);
         svWebView.setWebViewClient(new PageErrorClient(this));
         svWebView.setOnKeyListener(new KeyBackListener(this));
-        page.addView(svWebView, -1, -1);
+        page.addView(svWebView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         tvTitle = new TextView(context);
         tvTitle.setGravity(Gravity.CENTER);
         tvTitle.setVisibility(GONE);
-        page.addView(tvTitle, -1, -1);
+        page.addView(tvTitle, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         prevUrl = ApiClient.getBaseUrl() + "/float";
         svWebView.loadUrl(prevUrl);
